@@ -1,0 +1,1676 @@
+package com.hy.trading
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Point
+import android.os.Build
+import android.text.TextUtils
+import android.util.Log
+import android.view.WindowManager
+import android.webkit.WebSettings
+
+import com.hy.trading.callback.BackToSelectRoleCallback
+import com.hy.trading.callback.BackToSelectServerCallback
+import com.hy.trading.callback.BaseCallback
+import com.hy.trading.callback.InitCallback
+import com.hy.trading.callback.ScreenshotCallback
+import com.hy.trading.callback.SecurityZoneCallback
+import com.hy.trading.callback.SendSmsCallback
+import com.hy.trading.user.callback.CheckAuthenticationCallback
+import com.hy.trading.user.callback.LoginCallback
+import com.hy.trading.user.callback.LoginOutCallback
+import com.hy.trading.user.callback.UserAuthenticationCallback
+
+import java.io.File
+import java.net.URLEncoder
+import java.nio.charset.StandardCharsets
+import java.util.HashMap
+import java.util.LinkedHashMap
+import java.util.Locale
+
+import kotlin.jvm.internal.Ref
+import kotlin.text.Regex
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+import org.json.JSONObject
+
+import sh.sh.sh.jx.a
+import sh.sh.sh.jx.a0
+import sh.sh.sh.jx.b
+import sh.sh.sh.jx.b0
+import sh.sh.sh.jx.c
+import sh.sh.sh.jx.c0
+import sh.sh.sh.jx.d
+import sh.sh.sh.jx.d0
+import sh.sh.sh.jx.e
+import sh.sh.sh.jx.f
+import sh.sh.sh.jx.f0
+import sh.sh.sh.jx.g
+import sh.sh.sh.jx.h
+import sh.sh.sh.jx.hq
+import sh.sh.sh.jx.i
+import sh.sh.sh.jx.j
+import sh.sh.sh.jx.jc
+import sh.sh.sh.jx.jq
+import sh.sh.sh.jx.k
+import sh.sh.sh.jx.l
+import sh.sh.sh.jx.m
+import sh.sh.sh.jx.n
+import sh.sh.sh.jx.o
+import sh.sh.sh.jx.p
+import sh.sh.sh.jx.q
+import sh.sh.sh.jx.r
+import sh.sh.sh.jx.s
+import sh.sh.sh.jx.sj
+import sh.sh.sh.jx.sx
+import sh.sh.sh.jx.t
+import sh.sh.sh.jx.u
+import sh.sh.sh.jx.v
+import sh.sh.sh.jx.w
+import sh.sh.sh.jx.x
+import sh.sh.sh.jx.y
+import sh.sh.sh.jx.z
+import sh.sh.sh.jx.zh
+import sh.sh.sh.sh.hy.sh_2
+import sh.sh.sh.xq.e.aml
+import sh.sh.sh.xq.e.jw
+import sh.sh.sh.xq.e.jx
+import sh.sh.sh.xq.e.sy
+import sh.sh.sh.xq.e.xq
+import sh.sh.sh.xq.hy
+
+/**
+ * 类描述：SDK管理对外提供类
+ */
+object TradingSDKManager {
+    val Tag = "TradingSDKManager"
+    /**
+     * 0 means initSDK has not started. initSDK sets it to 1 before any request is sent, and no
+     * code in this object lowers it again. So every later initSDK call is refused, whether the
+     * first one is still running or has already finished.
+     */
+    var mInitState = 0 // 0未初始化，大于0为初始化进行中或已初始化
+
+    //返回选择游戏区服回调
+    var backToSelectServerCallback: BackToSelectServerCallback? = null
+    //返回选择角色回调
+    var backToSelectRoleCallback: BackToSelectRoleCallback? = null
+    //安全区回调
+    var securityZoneCallback: SecurityZoneCallback? = null
+    //截屏监听回调
+    var screenshotCallback: ScreenshotCallback? = null
+
+    //登录成功的次数
+    var gameLoginSuccessTimes: String? = null
+
+    /**
+     * 初始化SDK参数配置
+     *
+     * @param appId        项目AppId
+     * @param appKey       项目AppKey
+     * @param packageName  包名
+     * @param initCallback 回调
+     */
+    fun getAppParams(appId: String, appKey: String, packageName: String, initCallback: InitCallback?) {
+        // This writes the same globals as initSDK. It does not check or change mInitState and
+        // collects no device info, so it can run before, after or instead of initSDK.
+        sh.sh.sh.sh.hy.aml.hy = packageName
+        sh.sh.sh.sh.hy.aml.jx = appId
+        sh.sh.sh.sh.hy.aml.xq = appKey
+        val method = sh.sh.sh.jx.sh_2()
+        method.hy = GetAppParamsCallback(initCallback, method)
+        // The request is sent with an empty map. The three values above are the only input.
+        val params: MutableMap<String, Any> = HashMap()
+        method.sh(params)
+    }
+
+    /**
+     * 初始化SDK参数配置，公用
+     *
+     * @param appId        项目AppId
+     * @param appKey       项目AppKey
+     * @param packageName  包名
+     * @param activity
+     * @param extraJson    上报数据参数
+     * @param initCallback 回调
+     */
+    fun initSDK(
+        appId: String,
+        appKey: String,
+        packageName: String,
+        activity: Activity,
+        extraJson: String,
+        initCallback: InitCallback?
+    ) {
+        // A repeated call is answered through onError with the current state value as the code,
+        // which is 1 after a first initSDK. Nothing is re-sent.
+        if (mInitState > 0) {
+            if (initCallback != null) {
+                initCallback.onError(mInitState, "SDK初始化进行中或已经成功初始化")
+            }
+            return
+        }
+        // Empty arguments are rejected before mInitState changes, so the caller may retry with
+        // corrected values. The error code passed here is therefore always 0.
+        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)
+            || TextUtils.isEmpty(packageName)
+        ) {
+            if (initCallback != null) {
+                initCallback.onError(mInitState, "SDK初始化参数异常")
+            }
+            return
+        }
+        // This is set before the asynchronous request below. A second call that arrives before the
+        // result is known is rejected by the guard above.
+        mInitState = 1
+        // The start time is taken before device info is collected, and it is handed to
+        // InitSDKCallback.
+        val initSdkTimes = System.currentTimeMillis()
+        // These are the same three values getAppParams writes. The login and request methods below
+        // read the package name back from aml.hy, so those calls depend on this running first.
+        sh.sh.sh.sh.hy.aml.hy = packageName
+        sh.sh.sh.sh.hy.aml.jx = appId
+        sh.sh.sh.sh.hy.aml.xq = appKey
+
+        sh.sh.sh.sh.sh.jx.sh()
+
+        // 初始化设备信息
+        try {
+            // A malformed extraJson throws here and skips every field below, including screen size
+            // and user agent. Initialisation still goes on to send the request. optString returns
+            // "" for a missing key, so an absent key clears a previously stored value.
+            val jsonObject = JSONObject(extraJson)
+            sh_2.jc = jsonObject.optString("app_ver")
+            sh_2.a = jsonObject.optString("id")
+            sh_2.jq = jsonObject.optString("channel")
+            sh_2.hy_3 = jsonObject.optString("deviceId")
+            sh_2.sy = jsonObject.optString("channel_ID")
+            sh_2.sx = jsonObject.optString("customerSdkChannel")
+            // The Build, Locale and user-agent fields are filled only when empty. A value already
+            // present in sh_2 is kept. The model is stored as BRAND:MODEL, for example "Acme:X1".
+            if (TextUtils.isEmpty(sh_2.jx)) {
+                sh_2.jx = Build.BRAND + ":" + Build.MODEL
+            }
+            if (TextUtils.isEmpty(sh_2.xq)) {
+                sh_2.xq = Build.VERSION.RELEASE
+            }
+            if (TextUtils.isEmpty(sh_2.jw)) {
+                sh_2.jw = Locale.getDefault().language
+            }
+            if (TextUtils.isEmpty(sh_2.aml)) {
+                sh_2.aml = sh.sh.sh.sh.hy.hy.sh(activity)
+            }
+            if (TextUtils.isEmpty(sh_2.hq)) {
+                // The user agent is URL-encoded in UTF-8. Spaces become "+" and "/" becomes "%2F",
+                // so "Mozilla/5.0 (Linux" is stored as "Mozilla%2F5.0+%28Linux".
+                sh_2.hq = URLEncoder.encode(
+                    WebSettings.getDefaultUserAgent(activity),
+                    StandardCharsets.UTF_8.name()
+                )
+            }
+            // 屏幕宽高未设置时从窗口读取，取不到时为-1
+            if (sh_2.sj == 0) {
+                // 0 means not yet read. -1 is non-zero, so a missing window manager is not retried
+                // on a later initSDK.
+                val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+                sh_2.sj = if (windowManager == null) {
+                    -1
+                } else {
+                    val point = Point()
+                    // getSize reports the size for the current rotation. In landscape, x is the
+                    // longer side, so width and height swap with orientation.
+                    windowManager.defaultDisplay.getSize(point)
+                    point.x
+                }
+            }
+            if (sh_2.zh == 0) {
+                val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+                sh_2.zh = if (windowManager == null) {
+                    -1
+                } else {
+                    val point = Point()
+                    windowManager.defaultDisplay.getSize(point)
+                    point.y
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Log.d(Tag, "initDeviceInfo:" + e.printStackTrace())
+        }
+
+        // The request is issued even when device info collection failed above.
+        val method = sh.sh.sh.jx.sh_2()
+        method.hy = InitSDKCallback(initCallback, initSdkTimes, method)
+        val params: MutableMap<String, Any> = HashMap()
+        method.sh(params)
+    }
+
+    /**
+     * 记录登录成功的次数
+     * @param times
+     * @param gameId
+     * @param userId
+     */
+    fun setLoginSuccessTimes(times: Long, gameId: Long, userId: String) {
+        // The stored count is kept as text. The report always sends num = 1, whatever times is.
+        Log.d(Tag, "setLoginSuccessTimes $times")
+        gameLoginSuccessTimes = times.toString()
+        // This replaces the user id that reportData sends for this and every later event.
+        sh_2.a = userId
+        val jj = JSONObject()
+        jj.put("num", 1)
+        jj.put("game_id", gameId)
+        reportData(jj, "game_AU")
+    }
+
+    /**
+     * 获取设备信息
+     *
+     * @param activity
+     * @return
+     */
+    fun getDeviceInfo(activity: Activity): String {
+        return sh_2.sh(activity)
+    }
+
+    /**
+     * 设置SDK上报参数
+     *
+     * @param dataJson
+     */
+    fun setSDKReportDataJson(dataJson: String) {
+        // Only these four fields are updated. A malformed dataJson leaves all four unchanged. A
+        // valid one with a missing key sets that field to "", and reportData later sends an empty
+        // id as "0".
+        try {
+            val jsonObject = JSONObject(dataJson)
+            sh_2.jc = jsonObject.optString("app_ver")
+            sh_2.a = jsonObject.optString("id")
+            sh_2.jq = jsonObject.optString("channel")
+            sh_2.hy_3 = jsonObject.optString("deviceId")
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Log.d(Tag, "setSDKReportDataJson:" + e.printStackTrace())
+        }
+    }
+
+    /**
+     * 游戏SDK登录1.1版本  (服务端接口)
+     *
+     * @param gameId        项目Id
+     * @param secretText    卡密
+     * @param loginCallback 回调
+     */
+    fun gameSDKLogin(gameId: Long, secretText: String, loginCallback: LoginCallback?) {
+        val method = sh.sh.sh.xq.e.sj()
+        // LinkedHashMap keeps keys in insertion order when iterated, so the parameters keep the
+        // order written here.
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["gameId"] = gameId
+        // The package name comes from initSDK or getAppParams. Before either has run, it is
+        // whatever aml.hy already holds.
+        params["packageName"] = sh.sh.sh.sh.hy.aml.hy
+        // The secret text goes through jx.hy before it is placed in the map. The raw argument is
+        // not put into params.
+        params["secretText"] = sh.sh.sh.sh.hy.jx.hy(secretText)
+        method.hy = sh.sh.sh.xq.aml(
+            loginCallback,
+            method
+        )
+        method.xq(params)
+    }
+
+
+    /**
+     * 游戏SDK登录1.2版本  (服务端接口)
+     *
+     * @param gameId        项目Id
+     * @param secretText    卡密
+     * @param loginCallback 回调
+     */
+    fun gameSDKLogin1_2(gameId: Long, secretText: String, loginCallback: LoginCallback?) {
+        // This takes the same parameters as gameSDKLogin but uses its own request and callback
+        // types.
+        val method = sh.sh.sh.xq.e.sx()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["gameId"] = gameId
+        params["packageName"] = sh.sh.sh.sh.hy.aml.hy
+        params["secretText"] = sh.sh.sh.sh.hy.jx.hy(secretText)
+        method.hy = sh.sh.sh.xq.jc(
+            loginCallback,
+            method
+        )
+        method.xq(params)
+    }
+
+
+    /**
+     * 游戏SDK-gameToken\serverId 登录1.1版本  (服务端接口)
+     *
+     * @param gameId        项目Id
+     * @param gameToken     gameToken
+     * @param serverId      serverId
+     * @param loginCallback 回调
+     */
+    fun gameTokenLogin(gameId: Long, gameToken: String, serverId: String, loginCallback: LoginCallback?) {
+        val method = sh.sh.sh.xq.e.hq()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["gameId"] = gameId
+        params["gameToken"] = gameToken
+        params["serverId"] = serverId
+        params["packageName"] = sh.sh.sh.sh.hy.aml.hy
+        method.hy = sh.sh.sh.xq.jq(
+            loginCallback,
+            method
+        )
+        method.xq(params)
+    }
+
+
+    /**
+     * 游戏SDK-gameToken\serverId 登录1.2版本  (服务端接口)
+     *
+     * @param gameId        项目Id
+     * @param gameToken     gameToken
+     * @param serverId      serverId
+     * @param loginCallback 回调
+     */
+    fun gameTokenLogin1_2(gameId: Long, gameToken: String, serverId: String, loginCallback: LoginCallback?) {
+        // This takes the same parameters as gameTokenLogin but is sent through hy(params) rather
+        // than xq(params).
+        val method = sh.sh.sh.xq.e.zh()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["gameId"] = gameId
+        params["gameToken"] = gameToken
+        params["serverId"] = serverId
+        params["packageName"] = sh.sh.sh.sh.hy.aml.hy
+        method.hy = sh.sh.sh.xq.sy(
+            loginCallback,
+            method
+        )
+        method.hy(params)
+    }
+
+
+    /**
+     * 游戏SDK-短信验证码\创建或登录 登录1.1版本  (服务端接口)
+     *
+     * @param gameId        项目Id
+     * @param phoneStr      手机
+     * @param codeStr       验证码
+     * @param secretText    卡密
+     * @param loginCallback 回调
+     */
+    fun gamePhoneLoginWithSecretText(
+        gameId: Long, phoneStr: String, codeStr: String, secretText: String,
+        loginCallback: LoginCallback?
+    ) {
+        val method = sy()
+        val params: MutableMap<String, Any?> = LinkedHashMap()
+        params["code"] = codeStr
+        params["phone"] = phoneStr
+        params["gameId"] = gameId
+        params["packageName"] = sh.sh.sh.sh.hy.aml.hy
+        if (TextUtils.isEmpty(null)) {
+            params["secretText"] = sh.sh.sh.sh.hy.jx.hy(secretText)
+        } else {
+            params["gameToken"] = null
+            params["serverId"] = null
+        }
+        method.hy = sh.sh.sh.xq.jw(
+            loginCallback,
+            method
+        )
+        method.xq(params)
+    }
+
+
+    /**
+     * 游戏SDK-短信验证码\创建或登录 登录1.1版本  (服务端接口)
+     *
+     * @param gameId        项目Id
+     * @param phoneStr      手机
+     * @param codeStr       验证码
+     * @param gameToken     gameToken
+     * @param serverId      serverId
+     * @param loginCallback 回调
+     */
+    fun gamePhoneLoginWithGameToken(
+        gameId: Long, phoneStr: String, codeStr: String, gameToken: String,
+        serverId: String,
+        loginCallback: LoginCallback?
+    ) {
+        val method = sy()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["code"] = codeStr
+        params["phone"] = phoneStr
+        params["gameId"] = gameId
+        params["packageName"] = sh.sh.sh.sh.hy.aml.hy
+        if (TextUtils.isEmpty(gameToken)) {
+            params["secretText"] = sh.sh.sh.sh.hy.jx.hy(null)
+        } else {
+            params["gameToken"] = gameToken
+            params["serverId"] = serverId
+        }
+        method.hy = sh.sh.sh.xq.jw(
+            loginCallback,
+            method
+        )
+        method.xq(params)
+    }
+
+    /**
+     * 退出登录
+     */
+    fun loginOut(loginOutCallback: LoginOutCallback?) {
+        val method = sh.sh.sh.xq.e.jq()
+        val params: MutableMap<String, Any?> = LinkedHashMap()
+        // This is null when jc.jx holds no user. The map is typed Any? so a null uid is stored
+        // instead of throwing.
+        params["uid"] = sh.sh.sh.sh.hy.jc.jx?.uid
+        method.hy = sh.sh.sh.xq.sj(
+            loginOutCallback,
+            method
+        )
+        method.xq(params)
+    }
+
+    /**
+     * 获取用户信息
+     */
+    fun getUserInfo(baseCallback: BaseCallback?) {
+        val method = sh.sh.sh.xq.e.c()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        method.hy = sh.sh.sh.xq.sx(baseCallback, method)
+        method.sh(params)
+    }
+
+    /**
+     * 查询用户认证状态
+     *
+     * @param checkAuthenticationCallback
+     */
+    fun checkAuthentication(checkAuthenticationCallback: CheckAuthenticationCallback?) {
+        val method = xq()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        method.hy = hy(
+            checkAuthenticationCallback,
+            method
+        )
+        method.sh(params)
+    }
+
+
+    /**
+     * 游戏提供用户身份证照片
+     *
+     * @param idCardBehind           身份证反面
+     * @param idCardFront            身份证正面
+     * @param authenticationCallback 回调
+     */
+    fun userAuthentication(
+        idCardBehind: String, idCardFront: String,
+        authenticationCallback: UserAuthenticationCallback?
+    ) {
+        try {
+            // These wrappers let the coroutine body read and replace the values after this method
+            // returns. The text and photo start empty.
+            val IDCardMD = Ref.ObjectRef<File>()
+            IDCardMD.element = File(idCardBehind)
+            val IDCardZM = Ref.ObjectRef<File>()
+            IDCardZM.element = File(idCardFront)
+            val IDcardText = Ref.ObjectRef<String>()
+            IDcardText.element = ""
+            val userPhoto = Ref.ObjectRef<String>()
+            userPhoto.element = ""
+            // This launches on GlobalScope, so the work is not tied to any Activity and keeps
+            // running after the caller is gone. Failures inside the coroutine do not reach the
+            // catch below. Only an exception thrown while launching does.
+            GlobalScope.launch(
+                block = sh.sh.sh.xq.hq(IDcardText, userPhoto, IDCardMD, IDCardZM, authenticationCallback, null)
+                        as suspend CoroutineScope.() -> Unit
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            if (authenticationCallback != null) {
+                authenticationCallback.onError(-200, "文件上传出错，请稍后重试")
+            }
+        }
+    }
+
+
+    /**
+     * 游戏提供用户身份证照片 1.2版本
+     *
+     * @param idCardBehind           身份证反面
+     * @param idCardFront            身份证正面
+     * @param authenticationCallback 回调
+     */
+    fun userAuthentication1_2(
+        idCardBehind: String, idCardFront: String,
+        authenticationCallback: UserAuthenticationCallback?
+    ) {
+        try {
+            // This follows the same flow as userAuthentication, using the coroutine body from xq.a
+            // instead of xq.hq.
+            val IDCardMD = Ref.ObjectRef<File>()
+            IDCardMD.element = File(idCardBehind)
+            val IDCardZM = Ref.ObjectRef<File>()
+            IDCardZM.element = File(idCardFront)
+            val IDcardText = Ref.ObjectRef<String>()
+            IDcardText.element = ""
+            val userPhoto = Ref.ObjectRef<String>()
+            userPhoto.element = ""
+            GlobalScope.launch(
+                block = sh.sh.sh.xq.a(IDcardText, userPhoto, IDCardMD, IDCardZM, authenticationCallback, null)
+                        as suspend CoroutineScope.() -> Unit
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            if (authenticationCallback != null) {
+                authenticationCallback.onError(-200, "文件上传出错，请稍后重试")
+            }
+        }
+    }
+
+
+    /**
+     * 绑定手机号
+     * @param gameId       项目Id
+     * @param code         验证码
+     * @param gameToken    gameToken
+     * @param phone        手机
+     * @param serverId     serverId
+     * @param baseCallback 回调
+     */
+    fun bindingPhone(
+        gameId: Long, code: String, gameToken: String, phone: String,
+        serverId: String?, baseCallback: BaseCallback?
+    ) {
+        val method = jx()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["code"] = code
+        params["gameId"] = gameId
+        params["gameToken"] = gameToken
+        params["phone"] = phone
+        // TextUtils.isEmpty is true for null as well, so the !! below cannot throw. serverId is
+        // left out when it is null or empty.
+        if (!TextUtils.isEmpty(serverId)) {
+            params["serverId"] = serverId!!
+        }
+        method.hy = sh.sh.sh.xq.sh_2(baseCallback, method)
+        method.hy(params)
+    }
+
+
+    /**
+     * 查询用户是否绑定手机
+     */
+    fun checkBindingPhone(baseCallback: BaseCallback?) {
+        val method = jw()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        method.hy = sh.sh.sh.xq.jx(baseCallback, method)
+        method.sh(params)
+    }
+
+    ///////////////////////////////////////////////////////////////////////////////////////////////
+    //                                    公用接口
+    ///////////////////////////////////////////////////////////////////////////////////////////////
+
+    /**
+     * 根据gameId获取商品列表
+     * @param gameId
+     * @param type       商品类型
+     * @param page       第几页
+     * @param pagenum    每一页多少数据
+     */
+    fun getCommodityList(
+        gameId: Long,
+        type: Int,
+        roleId: String,
+        roleType: Int?,
+        coinConfigId: Long?,
+        page: Int,
+        pagenum: Int,
+        orderPrice: String, orderLevel: String, orderCoinNum: String,
+        serverId: Long,
+        roleName: String,
+        baseCallback: BaseCallback?
+    ) {
+        val method = h()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["type"] = type
+        params["gameId"] = gameId
+        // The optional filters are added only when non-empty or non-null. page, pagenum and
+        // serverId are always sent.
+        if(!TextUtils.isEmpty(roleId)){
+            params["roleId"] = roleId
+        }
+        if(roleType!=null){
+            params["roleType"] = roleType!!
+        }
+        if(coinConfigId!=null){
+            params["coinConfigId"] = coinConfigId!!
+        }
+        if(!TextUtils.isEmpty(orderPrice)){
+            params["orderPrice"] = orderPrice
+        }
+        if(!TextUtils.isEmpty(orderLevel)){
+            params["orderLevel"] = orderLevel
+        }
+        if(!TextUtils.isEmpty(orderCoinNum)){
+            params["orderCoinNum"] = orderCoinNum
+        }
+        if(!TextUtils.isEmpty(roleName)){
+            params["roleName"] = roleName
+        }
+        // This endpoint uses the key "pagenum". commodityList and targetMineCommodity use
+        // "pageNum", so keep each key as written per request.
+        params["page"] = page
+        params["pagenum"] = pagenum
+        params["serverId"] = serverId
+        method.hy = GetCommodityListCallback(
+            baseCallback,
+            method
+        )
+        method.sh(params)
+    }
+
+    /**
+     * 跑马灯
+     */
+    fun marqueeList(baseCallback: BaseCallback?) {
+        val method = j()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        method.hy = MarqueeListCallback(
+            baseCallback,
+            method
+        )
+        method.sh(params)
+    }
+
+
+    /**
+     * 查询商品详情
+     * @param commodityId
+     */
+    fun getCommodityInfo(commodityId: Long, baseCallback: BaseCallback?) {
+        val method = sh.sh.sh.jx.jw()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["commodityId"] = commodityId
+        method.hy = GetCommodityInfoCallback(
+            baseCallback,
+            method
+        )
+        method.sh(params)
+    }
+
+    /**
+     * 查询角色信息
+     * @param roleName
+     * @param serverId
+     * @param gameId
+     */
+    fun roleInfo(
+        roleName: String,
+        serverId: Long,
+        gameId: Long,
+        baseCallback: BaseCallback?
+    ) {
+        val method = u()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["roleName"] = roleName
+        params["serverId"] = serverId
+        params["gameId"] = gameId
+        method.hy = RoleInfoCallback(
+            baseCallback,
+            method
+        )
+        method.sh(params)
+    }
+
+    /**
+     * 发起下单获取订单号
+     * @param commodityId
+     * @param gameId
+     * @param roleId
+     * @param role
+     * @param level
+     * @param serverName
+     * @param serverId
+     */
+    fun placeOrder(
+        commodityId: Long, gameId: Long, roleId: String, role: String, level: String, serverName: String,
+        serverId: Long,
+        baseCallback: BaseCallback?
+    ) {
+        val method = r()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["commodityId"] = commodityId!!
+        params["roleId"] = roleId!!
+        params["gameId"] = gameId!!
+        params["role"] = role!!
+        params["level"] = level!!
+        params["serverName"] = serverName!!
+        params["serverId"] = serverId!!
+        // deviceType is always the literal "android". It is not taken from Build.
+        params["deviceType"] = "android"
+        method.hy = PlaceOrderCallback(
+            baseCallback,
+            method
+        )
+        method.xq(params)
+    }
+
+
+    /**
+     * 支付订单
+     */
+    fun payOrder(bizNo: String, price: String, baseCallback: BaseCallback?) {
+        val method = q()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["bizNo"] = bizNo
+        params["price"] = price
+        method.hy = PayOrderCallback(
+            baseCallback,
+            method
+        )
+        method.hy(params)
+    }
+
+
+    /**
+     * 查询是否完成支付
+     * @param orderId
+     */
+    fun orderStatus(orderId: Long, baseCallback: BaseCallback?) {
+        val method = o()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["orderId"] = orderId
+        method.hy = OrderStatusCallback(
+            baseCallback,
+            method
+        )
+        method.sh(params)
+    }
+
+    /**
+     * 获取交易Id
+     */
+    fun getTradeId(baseCallback: BaseCallback?) {
+        val method = d0()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        method.hy = GetTradeIdCallback(
+            baseCallback,
+            method
+        )
+        method.sh(params)
+    }
+
+    ///////////////////////////////////////////////////////////////////////////////////////////////
+    //                                    挂环流程接口
+    ///////////////////////////////////////////////////////////////////////////////////////////////
+
+
+    /**
+     * 修改商品的出售价格
+     * @param commodityId
+     * @param price
+     */
+    fun modifyPrice(commodityId: Long, price: Int, baseCallback: BaseCallback?) {
+        val method = k()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["commodityId"] = commodityId
+        params["price"] = price
+        method.hy = ModifyPriceCallback(
+            baseCallback,
+            method
+        )
+        method.jw(params)
+    }
+
+
+    /**
+     * 获取挂环列表
+     * @param uid
+     * @param gameId
+     * @param page      第几页
+     * @param pageNum   每页条数
+     * @param serverId
+     * @param roleId
+     */
+    fun commodityList(
+        uid: String, gameId: Long, page: Int, pageNum: Int, serverId: Long, roleId: String,
+        baseCallback: BaseCallback?
+    ) {
+        val method = i()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["gameId"] = gameId!!
+        params["uid"] = uid
+        params["page"] = page!!
+        params["pageNum"] = pageNum!!
+        params["serverId"] = serverId!!
+        params["roleId"] = roleId!!
+        method.hy = CommodityListCallback(
+            baseCallback,
+            method
+        )
+        method.sh(params)
+    }
+
+
+    /**
+     * 查订单列表
+     * @param gameId
+     * @param uid
+     * @param page      第几页
+     * @param pageNum   每页条数
+     * @param roleId
+     * @param serverId
+     * @param type
+     * @param orderPrice
+     */
+    fun targetMineCommodity(
+        gameId: Long,
+        uid: String,
+        page: Int,
+        pageNum: Int,
+        roleId: String,
+        serverId: Long,
+        type: Int?,
+        orderPrice: String?,
+        baseCallback: BaseCallback?
+    ) {
+        val method = c0()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["gameId"] = gameId!!
+        params["uid"] = uid
+        params["page"] = page!!
+        params["pageNum"] = pageNum!!
+        params["roleId"] = roleId
+        params["serverId"] = serverId!!
+        // type and orderPrice are dropped only when null. An empty orderPrice is still sent here,
+        // unlike getFinishOrderList, which drops empty values too.
+        if(type!=null){
+            params["type"] = type!!
+        }
+        if (orderPrice != null) {
+            params["orderPrice"] = orderPrice
+        }
+        method.hy = TargetMineCommodityCallback(
+            baseCallback,
+            method
+        )
+        method.sh(params)
+    }
+
+    /**
+     * 上传文件接口
+     * @param imageType
+     * @param roleId
+     * @param filePath
+     */
+    fun uploadFile(imageType: String, roleId: String, filePath: String, baseCallback: BaseCallback?) {
+        try {
+            // Creating a File does not touch the disk. A missing or unreadable path is not
+            // detected here, so the catch below handles only failures while building the request.
+            val upload = File(filePath)
+            val method = g()
+            val params: MutableMap<String, Any> = LinkedHashMap()
+            params["imageType"] = imageType!!
+            params["roleId"] = roleId!!
+            // The file travels with the callback, not in params. Only imageType and roleId are in
+            // the map.
+            method.hy = UploadFileCallback(
+                baseCallback,
+                upload
+            )
+            method.sh(params)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            if (baseCallback != null) {
+                baseCallback.onError(-200, "文件上传出错，请稍后重试")
+            }
+        }
+    }
+
+    /**
+     * 校验角色
+     * @param ablity
+     * @param gameId
+     * @param gameType
+     * @param serverId
+     * @param serverName
+     * @param price
+     * @param roleId
+     * @param role
+     * @param sex
+     * @param vip
+     * @param roleLevel
+     * @param targetAccount
+     * @param roleType
+     * @param title
+     * @param desc
+     * @param newVersion
+     */
+    fun publishAccountCheck(
+        ablity: Int, gameId: Long, gameType: Int, serverId: Long, serverName: String, price: String,
+        roleId: String, role: String, sex: Int, vip: Int, roleLevel: Long, targetAccount: Long?,
+        roleType: Int, title: String?, desc: String?, newVersion: Int?,
+        baseCallback: BaseCallback?
+    ) {
+        val method = s()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["gameId"] = gameId!!
+        params["gameType"] = gameType!!
+        params["serverId"] = serverId!!
+        params["serverName"] = serverName!!
+        // title and desc are omitted when null or empty. targetAccount and newVersion are omitted
+        // only when null.
+        if (!TextUtils.isEmpty(title)) {
+            params["title"] = title!!
+        }
+        if (!TextUtils.isEmpty(desc)) {
+            params["desc"] = desc!!
+        }
+        params["price"] = price!!
+        params["roleId"] = roleId!!
+        params["role"] = role!!
+        params["sex"] = sex!!
+        params["vip"] = vip!!
+        params["roleLevel"] = roleLevel!!
+        if(targetAccount!=null){
+            params["targetAccount"] = targetAccount!!
+        }
+        if(newVersion!=null){
+            params["newVersion"] = newVersion!!
+        }
+        params["ablity"] = ablity!!
+        params["roleType"] = roleType!!
+        method.hy = PublishAccountCheckCallback(
+            baseCallback,
+            method
+        )
+        method.sh(params)
+    }
+
+
+    /**
+     * 发布角色信息
+     * @param ablity
+     * @param gameId
+     * @param gameType
+     * @param serverId
+     * @param serverName
+     * @param price
+     * @param roleId
+     * @param role
+     * @param sex
+     * @param vip
+     * @param roleLevel
+     * @param targetAccount
+     * @param roleType
+     * @param title
+     * @param desc
+     * @param newVersion
+     * @param equipImages
+     * @param clothesImages
+     * @param bagImages
+     * @param statusImages
+     * @param attributeImages
+     * @param skillImages
+     * @param titleImages
+     * @param warehouseImages
+     */
+    fun gameRoleGrounding(
+        ablity: Int, gameId: Long, gameType: Int, serverId: Long, serverName: String, price: String
+        , roleId: String, role: String, sex: Int, vip: Int, roleLevel: Long, targetAccount: Long?
+        , roleType: Int, title: String?, desc: String?, newVersion: Int?
+        , equipImages: Array<String>, clothesImages: Array<String>, bagImages: Array<String>
+        , statusImages: Array<String>, attributeImages: Array<String>, skillImages: Array<String>
+        , titleImages: Array<String>, warehouseImages: Array<String>
+        , heroAttributeImages: Array<String>?, heroClothesImages: Array<String>?, heroBagImages: Array<String>?
+        , heroStatusImages: Array<String>?, heroEquipImages: Array<String>?, heroSkillImages: Array<String>?
+        , heroTitleImages: Array<String>?
+        ,baseCallback: BaseCallback?
+    ) {
+        val method = t()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["gameId"] = gameId!!
+        params["gameType"] = gameType!!
+        params["serverId"] = serverId!!
+        params["serverName"] = serverName!!
+        if (!TextUtils.isEmpty(title)) {
+            params["title"] = title!!
+        }
+        if (!TextUtils.isEmpty(desc)) {
+            params["desc"] = desc!!
+        }
+        params["price"] = price!!
+        params["roleId"] = roleId!!
+        params["role"] = role!!
+        params["sex"] = sex!!
+        params["vip"] = vip!!
+        params["roleLevel"] = roleLevel!!
+        if(targetAccount!=null){
+            params["targetAccount"] = targetAccount!!
+        }
+        if(newVersion!=null){
+            params["newVersion"] = newVersion!!
+        }
+        params["ablity"] = ablity!!
+        params["roleType"] = roleType!!
+        // The eight base image arrays are always sent, even when empty.
+        params["equipImages"] = equipImages!!
+        params["clothesImages"] = clothesImages!!
+        params["bagImages"] = bagImages!!
+        params["statusImages"] = statusImages!!
+        params["attributeImages"] = attributeImages!!
+        params["skillImages"] = skillImages!!
+        params["titleImages"] = titleImages!!
+        params["warehouseImages"] = warehouseImages!!
+
+        // Hero arrays are sent only when non-null and non-empty, so the request looks the same for
+        // a null array and an empty one.
+        if (!heroAttributeImages.isNullOrEmpty()) {
+            params["heroAttributeImages"] = heroAttributeImages!!
+        }
+        if (!heroClothesImages.isNullOrEmpty()) {
+            params["heroClothesImages"] = heroClothesImages!!
+        }
+        if (!heroBagImages.isNullOrEmpty()) {
+            params["heroBagImages"] = heroBagImages!!
+        }
+        if (!heroStatusImages.isNullOrEmpty()) {
+            params["heroStatusImages"] = heroStatusImages!!
+        }
+        if (!heroEquipImages.isNullOrEmpty()) {
+            params["heroEquipImages"] = heroEquipImages!!
+        }
+        if (!heroSkillImages.isNullOrEmpty()) {
+            params["heroSkillImages"] = heroSkillImages!!
+        }
+        if (!heroTitleImages.isNullOrEmpty()) {
+            params["heroTitleImages"] = heroTitleImages!!
+        }
+        method.hy = GameRoleGroundingCallback(baseCallback, method)
+        method.hy(params)
+    }
+
+
+    /**
+     * 下架商品
+     * @param commodityId
+     */
+    fun offShelf(commodityId: Long, baseCallback: BaseCallback?) {
+        val method = l()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["commodityId"] = commodityId
+        method.hy = OffShelfCallback(
+            baseCallback,
+            method
+        )
+        method.jw(params)
+    }
+
+
+    /**
+     * 商品删除
+     * @param commodityId
+     */
+    fun delGoods(commodityId: Long, baseCallback: BaseCallback?) {
+        val method = sx()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["commodityId"] = commodityId
+        method.hy = DelGoodsCallback(
+            baseCallback,
+            method
+        )
+        method.xq(params)
+    }
+
+
+    /**
+     * 上架商品
+     * @param commodityId
+     */
+    fun onShelf(commodityId: Long, baseCallback: BaseCallback?) {
+        val method = m()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["commodityId"] = commodityId
+        method.hy = OnShelfCallback(
+            baseCallback,
+            method
+        )
+        method.jw(params)
+    }
+
+
+    /**
+     * 查询上架时间限制
+     */
+    fun onShelfTimeLimit(baseCallback: BaseCallback?) {
+        val method = n()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        method.hy = OnShelfTimeLimitCallback(
+            baseCallback,
+            method
+        )
+        method.sh(params)
+    }
+
+
+    /**
+     * 查销售列表
+     * @param page      第几页
+     * @param pagenum   每页条数
+     * @param roleId
+     * @param type
+     * @param orderPrice
+     */
+    fun getFinishOrderList(page: Int, pagenum: Int, roleId: String, type: Int, orderPrice: String?, baseCallback: BaseCallback?) {
+        val method = e()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["page"] = page!!
+        params["pagenum"] = pagenum!!
+        params["roleId"] = roleId!!
+        params["type"] = type!!
+        // orderPrice is dropped when null or empty. Here "" is never sent.
+        if (!TextUtils.isEmpty(orderPrice)) {
+            params["orderPrice"] = orderPrice!!
+        }
+        method.hy = GetFinishOrderListCallback(baseCallback, method)
+        method.sh(params)
+    }
+
+
+    /**
+     * 取消下单
+     * @param orderId
+     */
+    fun cancelOrder(orderId: String, baseCallback: BaseCallback?) {
+        val method = p()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["orderId"] = orderId
+        method.hy = CancelOrderCallback(
+            baseCallback,
+            method
+        )
+        method.sh(params)
+    }
+
+
+    /**
+     * 取货接口
+     * @param commodityId
+     */
+    fun takeBackCommodity(commodityId: Long, baseCallback: BaseCallback?) {
+        val method = a0()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["commodityId"] = commodityId
+        method.hy = TakeBackCommodityCallback(
+            baseCallback,
+            method
+        )
+        method.xq(params)
+    }
+
+
+    /**
+     * 取回角色
+     * @param roleId
+     */
+    fun takeBackRole(roleId: String, baseCallback: BaseCallback?) {
+        val method = b0()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["roleId"] = roleId
+        method.hy = TakeBackRoleCallback(
+            baseCallback,
+            method
+        )
+        method.xq(params)
+    }
+
+    /**
+     * 提现申请
+     * @param alipayAccount
+     * @param device
+     * @param money
+     * @param gameId
+     * @param serverId
+     */
+    fun extractApplyFor(alipayAccount: String, device: String, money: Long, gameId: Long, serverId: Long, baseCallback: BaseCallback?) {
+        val method = hq()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["alipayAccount"] = alipayAccount
+        params["device"] = device
+        params["money"] = money!!
+        params["gameId"] = gameId!!
+        params["serverId"] = serverId!!
+        method.hy = ExtractApplyForCallback(baseCallback, method)
+        method.hy(params)
+    }
+
+    /**
+     * 取消提现申请
+     * @param extractApplyId
+     */
+    fun cancelExtractApplyFor(extractApplyId: Long, baseCallback: BaseCallback?) {
+        val method = zh()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["extractApplyId"] = extractApplyId!!
+        method.hy = CancelExtractApplyForCallback(baseCallback, method)
+        method.hy(params)
+    }
+
+    /**
+     * 获取提现配置
+     */
+    fun extractConfig(baseCallback: BaseCallback?) {
+        val method = a()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        method.hy = ExtractConfigCallback(baseCallback, method)
+        method.sh(params)
+    }
+
+    /**
+     * 获取提现帐号信息
+     */
+    fun extractAccountInfo(baseCallback: BaseCallback?) {
+        val method = sj()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        method.hy = ExtractAccountInfoCallback(baseCallback, method)
+        method.sh(params)
+    }
+
+    /**
+     * 获取提现申请记录
+     */
+    fun extractRecordList(pageNum: Int, pageSize: Int, baseCallback: BaseCallback?) {
+        val method = c()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["pageNum"] = pageNum!!
+        params["pageSize"] = pageSize!!
+        method.hy = ExtractRecordListCallback(baseCallback, method)
+        method.sh(params)
+    }
+
+
+    /**
+     * 获取提现申请记录详情
+     */
+    fun extractRecordDetails(id: Int, baseCallback: BaseCallback?) {
+        val method = b()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["id"] = id!!
+        method.hy = ExtractRecordDetailsCallback(baseCallback, method)
+        method.sh(params)
+    }
+
+
+    /**
+     * 查询提现红点
+     */
+    fun extractRedPoint(baseCallback: BaseCallback?) {
+        val method = d()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        method.hy = ExtractRedPointCallback(baseCallback, method)
+        method.sh(params)
+    }
+
+
+    /**
+     * 查询用户余额
+     */
+    fun userMoneyBalance(baseCallback: BaseCallback?) {
+        val method = f0()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        method.hy = UserMoneyBalanceCallback(baseCallback, method)
+        method.sh(params)
+    }
+
+    /**
+     * 查询游戏出售中的商品数
+     */
+    fun gameSellCommodityCount(gameId: Long, baseCallback: BaseCallback?) {
+        val method = f()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["gameId"] = gameId!!
+        method.hy = GameSellCommodityCountCallback(baseCallback, method)
+        method.sh(params)
+    }
+
+    /**
+     * 发送验证码短信
+     * @param phoneStr  手机
+     */
+    fun sendSmsForVerifyCode(phoneStr: String, sendSmsCallback: SendSmsCallback?) {
+        val method = x()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["phone"] = phoneStr
+        // Both SMS methods use the same request type x(). They differ only in smsType,
+        // "verifyCode" or "phoneLogin", and in the callback class.
+        params["smsType"] = "verifyCode"
+        method.hy = SendSmsForVerifyCodeCallback(sendSmsCallback, method)
+        method.xq(params)
+    }
+
+    /**
+     * 发送手机登录验证码短信
+     * @param phoneStr  手机
+     */
+    fun sendSmsForPhoneLogin(phoneStr: String, sendSmsCallback: SendSmsCallback?) {
+        val method = x()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["phone"] = phoneStr
+        params["smsType"] = "phoneLogin"
+        method.hy = SendSmsForPhoneLoginCallback(sendSmsCallback, method)
+        method.xq(params)
+    }
+
+    /**
+     * 获取区服
+     * @param pageNum
+     * @param pageSize
+     * @param serverName
+     */
+    fun serverPage(pageNum: Int, pageSize: Int, serverName: String, baseCallback: BaseCallback?) {
+        val method = y()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["pageNum"] = pageNum!!
+        params["pageSize"] = pageSize!!
+        // serverName is always sent, even when it is "".
+        params["serverName"] = serverName
+        method.hy = ServerPageCallback(baseCallback, method)
+        method.sh(params)
+    }
+
+    /**
+     * 发送给游戏使用的get通用请求
+     * @param params
+     * @param url
+     * @param headerParams
+     */
+    fun sendGetCommonRequest(params: Map<String, Any>,url: String,headerParams: Map<String,String>?,baseCallback: BaseCallback?) {
+        val method = sh.sh.sh.jx.aml()
+        method.hy(url)
+        method.hy = SendGetCommonRequestCallback(baseCallback, method)
+        // When xq() is empty after hy(url), nothing is sent and baseCallback receives no call from
+        // this method.
+        if(!TextUtils.isEmpty(method.xq())){
+            (params as MutableMap<String, Any>)["timestamp"] = System.currentTimeMillis() / 1000
+            val _params = method.sh_4.sh(params)
+            val _headers = method.sh()
+            // Caller headers are added after the default ones, so a caller key replaces a default
+            // with the same name. The cast requires sh() to return a HashMap.
+            if(!headerParams.isNullOrEmpty()){
+                (_headers as HashMap<String, String>).putAll(headerParams)
+            }
+            // The GET, POST and PUT helpers are the same up to this last dispatch call.
+            method.sh_4.sh(method.jw(),method.hy(),_params, _headers)
+        }
+    }
+
+    /**
+     * 发送给游戏使用的post通用请求
+     * @param params
+     * @param url
+     * @param headerParams
+     */
+    fun sendPostCommonRequest(params: Map<String, Any>,url: String,headerParams: Map<String,String>?,baseCallback: BaseCallback?) {
+        val method = sh.sh.sh.jx.aml()
+        method.hy(url)
+        method.hy = SendPostCommonRequestCallback(baseCallback, method)
+        if(!TextUtils.isEmpty(method.xq())){
+            (params as MutableMap<String, Any>)["timestamp"] = System.currentTimeMillis() / 1000
+            val _params = method.sh_4.sh(params)
+            val _headers = method.sh()
+            if(!headerParams.isNullOrEmpty()){
+                (_headers as HashMap<String, String>).putAll(headerParams)
+            }
+            method.sh_4.hy(method.jw(),method.hy(),_params, _headers)
+        }
+    }
+
+    /**
+     * 发送给游戏使用的put通用请求
+     * @param params
+     * @param url
+     * @param headerParams
+     */
+    fun sendPutCommonRequest(params: Map<String, Any>,url: String,headerParams: Map<String,String>?,baseCallback: BaseCallback?) {
+        val method = sh.sh.sh.jx.aml()
+        method.hy(url)
+        method.hy = SendPutCommonRequestCallback(baseCallback, method)
+        if(!TextUtils.isEmpty(method.xq())){
+            (params as MutableMap<String, Any>)["timestamp"] = System.currentTimeMillis() / 1000
+            val _params = method.sh_4.sh(params)
+            val _headers = method.sh()
+            if(!headerParams.isNullOrEmpty()){
+                (_headers as HashMap<String, String>).putAll(headerParams)
+            }
+            method.sh_4.jx(method.jw(),method.hy(),_params, _headers)
+        }
+    }
+
+    /**
+     * 游戏币商品列表
+     */
+    fun saleCurrencyList(baseCallback: BaseCallback?) {
+        val method = v()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        method.hy = SaleCurrencyListCallback(baseCallback, method)
+        method.sh(params)
+    }
+
+    /**
+     * 获取出售配置
+     */
+    fun sellConfig(baseCallback: BaseCallback?) {
+        val method = w()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        method.hy = SellConfigCallback(baseCallback, method)
+        method.sh(params)
+    }
+
+    /**
+     * 游戏币货币上单
+     */
+    fun gameCurrencyGrounding(
+        gameId: Long, gameType: Int, serverId: Long, serverName: String,
+        title: String?, desc: String?, price: String, roleId: String, role: String, vip: Int, roleLevel: Long,
+        targetRoleName: String?, coinNum: Long, coinId: Long,
+        baseCallback: BaseCallback?
+    ) {
+        val method = jc()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["gameId"] = gameId!!
+        params["gameType"] = gameType!!
+        params["serverId"] = serverId!!
+        params["serverName"] = serverName!!
+        if (!TextUtils.isEmpty(title)) {
+            params["title"] = title!!
+        }
+        if (!TextUtils.isEmpty(desc)) {
+            params["desc"] = desc!!
+        }
+        params["price"] = price!!
+        params["roleId"] = roleId!!
+        params["role"] = role!!
+        params["vip"] = vip!!
+        params["roleLevel"] = roleLevel!!
+        // targetRoleName is omitted when null or empty. coinNum and coinId are always sent.
+        if (!TextUtils.isEmpty(targetRoleName)) {
+            params["targetRoleName"] = targetRoleName!!
+        }
+        params["coinNum"] = coinNum!!
+        params["coinId"] = coinId!!
+        method.hy = GameCurrencyGroundingCallback(baseCallback, method)
+        method.hy(params)
+    }
+
+    /**
+     * 查询寄售开关
+     */
+    fun checkConsignmentSwitch(gameId: Long, serverId: Long, baseCallback: BaseCallback?) {
+        val method = sh.sh.sh.jx.hy()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["gameId"] = gameId!!
+        params["serverId"] = serverId!!
+        method.hy = CheckConsignmentSwitchCallback(baseCallback, method)
+        method.sh(params)
+    }
+
+    /**
+     * 验证码开启寄售开关
+     */
+    fun verifyCodeOpenConsignmentSwitch(code: String, gameId: Long, gameToken: String, serverId: Long, baseCallback: BaseCallback?) {
+        val method = z()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["code"] = code
+        params["gameId"] = gameId!!
+        params["gameToken"] = gameToken
+        params["serverId"] = serverId!!
+        method.hy = VerifyCodeOpenConsignmentSwitchCallback(baseCallback, method)
+        method.xq(params)
+    }
+
+    /**
+     * 关闭寄售开关
+     */
+    fun closeConsignmentSwitch(gameId: Long, serverId: Long, baseCallback: BaseCallback?) {
+        val method = sh.sh.sh.jx.xq()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["gameId"] = gameId!!
+        params["serverId"] = serverId!!
+        method.hy = CloseConsignmentSwitchCallback(baseCallback, method)
+        method.xq(params)
+    }
+
+    /**
+     * 校验用户
+     */
+    fun checkUser(gameAccount: Long, baseCallback: BaseCallback?) {
+        val method = sh.sh.sh.jx.jx()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["gameAccount"] = gameAccount
+        method.hy = CheckUserCallback(baseCallback, method)
+        method.sh(params)
+    }
+
+    ///////////////////////////////////////////////////////////////////////////////////////////////
+    //                                    反馈部分
+    ///////////////////////////////////////////////////////////////////////////////////////////////
+
+    /**
+     * 获取提交的反馈问题选项
+     */
+    fun userFeedBackTypeList(baseCallback: BaseCallback?) {
+        val method = sh.sh.sh.xq.e.jc()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        method.hy = sh.sh.sh.xq.c(
+            baseCallback,
+            method
+        )
+        method.sh(params)
+    }
+
+    /**
+     * 提交反馈
+     * @param feedBackTypeId
+     * @param feedBackContent
+     */
+    fun userFeedBack(feedBackTypeId: String, feedBackContent: String, baseCallback: BaseCallback?) {
+        val method = sh.sh.sh.xq.e.a()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["feedBackTypeId"] = feedBackTypeId
+        params["text"] = feedBackContent
+        method.hy = sh.sh.sh.xq.b(
+            baseCallback,
+            method
+        )
+        method.xq(params)
+    }
+
+    /**
+     * 常见问题列表
+     * @param keyword
+     */
+    fun faqList(keyword: String, baseCallback: BaseCallback?) {
+        val method = aml()
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["keyword"] = keyword
+        method.hy = sh.sh.sh.xq.xq(
+            baseCallback,
+            method
+        )
+        method.sh(params)
+    }
+
+    /**
+     * 取出url中域名之后的路径（不含开头的"/"），不匹配时返回null
+     * @param url
+     */
+    fun extractPathFromUrl(url: String): String? {
+        val regex = Regex("https?://[^/]+(/.*)$")
+        return regex.find(url)?.groupValues?.get(1)?.substring(1)
+    }
+
+    /**
+     * 上报统计事件
+     * @param paramsJson 事件属性
+     * @param eventName  事件名
+     */
+    fun reportData(paramsJson: JSONObject, eventName: String) {
+        val method = jq()
+        // The event name is kept in the callback only. The payload below carries its own copy
+        // under event.name.
+        method.hy = ReportDataCallback(
+            eventName,
+            method
+        )
+        val params: MutableMap<String, Any?> = LinkedHashMap()
+        val params2 = JSONObject()
+        params2.put("sdk_ver", "1.5.1") //sdk_ver	String	SDK版本号
+        // Every field below is read from sh_2 at call time. Before initSDK has run, they hold
+        // whatever sh_2 starts with.
+        params2.put("app_ver", sh_2.jc) //app_ver	String	游戏客户端版本号
+        params2.put("channel", sh_2.jq) //channel	String	渠道号
+        params2.put("net_type", sh_2.aml) //net_type	String	网络类型
+        val params3 = JSONObject()
+        params3.put("type", "Android") //type	String	设备类型
+        params3.put("model", sh_2.jx) //model	String	设备型号
+        params3.put("id", sh_2.hy_3) //id	String	设备ID
+        params3.put("os", sh_2.xq) //os	String	操作系统版本
+        // This can be 0 when size was never read, or -1 when no window manager was available.
+        params3.put("width", sh_2.sj) //width	int	屏幕宽
+        params3.put("height", sh_2.zh) //height	int	屏幕高
+        params3.put("lang", sh_2.jw) //lang	String	语言
+        params3.put("ua", sh_2.hq) //ua	String	ua
+        params2.put("device", params3)
+        val params4 = JSONObject()
+        // The "0" is written back into sh_2.a. Later events also report "0" until
+        // setLoginSuccessTimes or a report JSON sets an id.
+        if(TextUtils.isEmpty(sh_2.a)){
+            sh_2.a = "0"
+        }
+        params4.put("id", sh_2.a)
+        params2.put("user", params4)
+        val params5 = JSONObject()
+        params5.put("name", eventName)
+        params5.put("type", "track")
+        // The event time is in whole seconds, taken when the event is built.
+        params5.put("time", System.currentTimeMillis() / 1000)
+        params2.put("event", params5)
+        // paramsJson is nested as an object, not as a string. Changes the caller makes to it
+        // before the toString below still appear in what is sent.
+        params2.put("properities", paramsJson)
+        // The whole payload is serialised into one JSON string under eventJson.
+        params["eventJson"] = params2.toString()
+        method.hy(params)
+    }
+
+}
