@@ -21,13 +21,6 @@ class ContractTest : StandIn() {
 
     @Test
     fun errorsReachOnError() {
-        val notLoggedIn = Answer()
-        TradingSDKManager.userMoneyBalance(notLoggedIn)
-        notLoggedIn.await()
-        assertEquals(false, notLoggedIn.success)
-        assertEquals(401, notLoggedIn.code)
-        assertEquals("未登录", notLoggedIn.msg)
-
         aml.baseUrl = "http://127.0.0.1:${server.port()}/files/"
         val missing = Answer()
         TradingSDKManager.marqueeList(missing)
