@@ -84,14 +84,18 @@ typealias CheckUserCallback = ApiCallback
 /** 初始化应答：同 ApiCallback，并记录初始化耗时 */
 class InitSDKCallback(initCallback: InitCallback?, private val initSdkTimes: Long, method: BaseRequest) :
     ApiCallback(initCallback, method) {
-    override fun onResponse(body: String) {
-        Log.d(TradingSDKManager.Tag, "initSDK耗时: ${System.currentTimeMillis() - initSdkTimes}ms")
-        super.onResponse(body)
+    override fun onData(data: Any?) {
+        logTime()
+        super.onData(data)
     }
 
     override fun onFailure(code: Int, msg: String) {
-        Log.d(TradingSDKManager.Tag, "initSDK耗时: ${System.currentTimeMillis() - initSdkTimes}ms")
+        logTime()
         super.onFailure(code, msg)
+    }
+
+    private fun logTime() {
+        Log.d(TradingSDKManager.Tag, "initSDK耗时: ${System.currentTimeMillis() - initSdkTimes}ms")
     }
 }
 
