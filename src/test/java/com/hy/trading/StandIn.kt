@@ -48,6 +48,11 @@ abstract class StandIn {
         server.received.clear()
     }
 
+    /** Logs a fresh user in through the SDK, so that later requests carry its token. */
+    protected fun login() {
+        Answer().also { TradingSDKManager.gameSDKLogin(5, "card-${System.nanoTime()}", it) }.echo()
+    }
+
     /** The game's side: records the one answer that reaches it, on the main thread. */
     class Answer : InitCallback, SendSmsCallback, LoginCallback, LoginOutCallback, CheckAuthenticationCallback,
         UserAuthenticationCallback {

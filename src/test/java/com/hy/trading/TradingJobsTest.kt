@@ -24,10 +24,6 @@ class TradingJobsTest : StandIn() {
         return echo.getJSONObject("params")
     }
 
-    private fun login() {
-        Answer().also { TradingSDKManager.gameSDKLogin(5, "card-T", it) }.echo()
-    }
-
     @Test
     fun browseTheMarket() {
         val filtered = sent("GET", "trade/getCommodityList") {

@@ -23,12 +23,6 @@ class UserJobsTest : StandIn() {
         return String(cipher.doFinal(Base64.decode(sent, Base64.NO_WRAP)))
     }
 
-    private fun login(): String {
-        val answer = Answer()
-        TradingSDKManager.gameSDKLogin(5, "card-${System.nanoTime()}", answer)
-        return answer.echo().getString("token")
-    }
-
     @Test
     fun loginBySecretTextKeepsTheUserAndSendsItsToken() {
         val first = Answer()
