@@ -35,6 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import sh.sh.sh.jx.a
@@ -179,10 +180,9 @@ object TradingSDKManager {
 
         // 初始化设备信息
         try {
-            // A malformed extraJson throws here and skips every field below, including screen size
-            // and user agent. Initialisation still goes on to send the request. optString returns
-            // "" for a missing key, so an absent key clears a previously stored value.
-            val jsonObject = JSONObject(extraJson)
+            // A malformed extraJson is read as {}. optString returns "" for a missing key, so an
+            // absent key clears a previously stored value.
+            val jsonObject = try { JSONObject(extraJson) } catch (e: JSONException) { JSONObject() }
             sh_2.jc = jsonObject.optString("app_ver")
             sh_2.a = jsonObject.optString("id")
             sh_2.jq = jsonObject.optString("channel")
@@ -238,7 +238,7 @@ object TradingSDKManager {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Log.d(Tag, "initDeviceInfo:" + e.printStackTrace())
+            Log.d(Tag, "initDeviceInfo:" + e.message)
         }
 
         // The request is issued even when device info collection failed above.
@@ -293,7 +293,7 @@ object TradingSDKManager {
             sh_2.hy_3 = jsonObject.optString("deviceId")
         } catch (e: Exception) {
             e.printStackTrace()
-            Log.d(Tag, "setSDKReportDataJson:" + e.printStackTrace())
+            Log.d(Tag, "setSDKReportDataJson:" + e.message)
         }
     }
 
@@ -1398,11 +1398,10 @@ object TradingSDKManager {
         val method = sh.sh.sh.jx.aml()
         method.hy(url)
         method.hy = SendGetCommonRequestCallback(baseCallback, method)
-        // When xq() is empty after hy(url), nothing is sent and baseCallback receives no call from
-        // this method.
+        // When xq() is empty after hy(url), nothing is sent and baseCallback receives onError(-1).
         if(!TextUtils.isEmpty(method.xq())){
-            (params as MutableMap<String, Any>)["timestamp"] = System.currentTimeMillis() / 1000
-            val _params = method.sh_4.sh(params)
+            val stamped = params + ("timestamp" to System.currentTimeMillis() / 1000)
+            val _params = method.sh_4.sh(stamped)
             val _headers = method.sh()
             // Caller headers are added after the default ones, so a caller key replaces a default
             // with the same name. The cast requires sh() to return a HashMap.
@@ -1411,6 +1410,8 @@ object TradingSDKManager {
             }
             // The GET, POST and PUT helpers are the same up to this last dispatch call.
             method.sh_4.sh(method.jw(),method.hy(),_params, _headers)
+        } else {
+            baseCallback?.onError(-1, "请求地址异常")
         }
     }
 
@@ -1425,13 +1426,15 @@ object TradingSDKManager {
         method.hy(url)
         method.hy = SendPostCommonRequestCallback(baseCallback, method)
         if(!TextUtils.isEmpty(method.xq())){
-            (params as MutableMap<String, Any>)["timestamp"] = System.currentTimeMillis() / 1000
-            val _params = method.sh_4.sh(params)
+            val stamped = params + ("timestamp" to System.currentTimeMillis() / 1000)
+            val _params = method.sh_4.sh(stamped)
             val _headers = method.sh()
             if(!headerParams.isNullOrEmpty()){
                 (_headers as HashMap<String, String>).putAll(headerParams)
             }
             method.sh_4.hy(method.jw(),method.hy(),_params, _headers)
+        } else {
+            baseCallback?.onError(-1, "请求地址异常")
         }
     }
 
@@ -1446,13 +1449,15 @@ object TradingSDKManager {
         method.hy(url)
         method.hy = SendPutCommonRequestCallback(baseCallback, method)
         if(!TextUtils.isEmpty(method.xq())){
-            (params as MutableMap<String, Any>)["timestamp"] = System.currentTimeMillis() / 1000
-            val _params = method.sh_4.sh(params)
+            val stamped = params + ("timestamp" to System.currentTimeMillis() / 1000)
+            val _params = method.sh_4.sh(stamped)
             val _headers = method.sh()
             if(!headerParams.isNullOrEmpty()){
                 (_headers as HashMap<String, String>).putAll(headerParams)
             }
             method.sh_4.jx(method.jw(),method.hy(),_params, _headers)
+        } else {
+            baseCallback?.onError(-1, "请求地址异常")
         }
     }
 

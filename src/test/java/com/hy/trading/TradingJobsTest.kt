@@ -155,9 +155,9 @@ class TradingJobsTest : StandIn() {
         val url = "http://127.0.0.1:${server.port()}/game/api"
         val headers = mapOf("token" to "game-token", "X-Game" to "g1")
         for ((method, send) in listOf<Pair<String, (Answer) -> Unit>>(
-            "GET" to { TradingSDKManager.sendGetCommonRequest(mutableMapOf("a" to 1), url, headers, it) },
-            "POST" to { TradingSDKManager.sendPostCommonRequest(mutableMapOf("a" to 1), url, headers, it) },
-            "PUT" to { TradingSDKManager.sendPutCommonRequest(mutableMapOf("a" to 1), url, headers, it) }
+            "GET" to { TradingSDKManager.sendGetCommonRequest(mapOf("a" to 1), url, headers, it) },
+            "POST" to { TradingSDKManager.sendPostCommonRequest(mapOf("a" to 1), url, headers, it) },
+            "PUT" to { TradingSDKManager.sendPutCommonRequest(mapOf("a" to 1), url, headers, it) }
         )) {
             val body = Answer().also(send).echo()
             assertEquals(0, body.getInt("code"))
@@ -175,6 +175,6 @@ class TradingJobsTest : StandIn() {
         val noPath = Answer()
         TradingSDKManager.sendGetCommonRequest(mutableMapOf(), "http://127.0.0.1:${server.port()}", null, noPath)
         assertNull(server.received.poll(300, TimeUnit.MILLISECONDS))
-        assertNull(noPath.success)
+        assertEquals(false, noPath.success)
     }
 }
