@@ -75,7 +75,7 @@ import sh.sh.sh.jx.x
 import sh.sh.sh.jx.y
 import sh.sh.sh.jx.z
 import sh.sh.sh.jx.zh
-import sh.sh.sh.sh.hy.sh_2
+import sh.sh.sh.sh.hy.ReportInfo
 import sh.sh.sh.xq.e.aml
 import sh.sh.sh.xq.e.jw
 import sh.sh.sh.xq.e.jx
@@ -118,9 +118,9 @@ object TradingSDKManager {
     fun getAppParams(appId: String, appKey: String, packageName: String, initCallback: InitCallback?) {
         // This writes the same globals as initSDK. It does not check or change mInitState and
         // collects no device info, so it can run before, after or instead of initSDK.
-        sh.sh.sh.sh.hy.aml.hy = packageName
-        sh.sh.sh.sh.hy.aml.jx = appId
-        sh.sh.sh.sh.hy.aml.xq = appKey
+        sh.sh.sh.sh.hy.aml.packageName = packageName
+        sh.sh.sh.sh.hy.aml.appId = appId
+        sh.sh.sh.sh.hy.aml.appKey = appKey
         val method = sh.sh.sh.jx.sh_2()
         method.hy = GetAppParamsCallback(initCallback, method)
         // The request is sent with an empty map. The three values above are the only input.
@@ -171,10 +171,10 @@ object TradingSDKManager {
         // InitSDKCallback.
         val initSdkTimes = System.currentTimeMillis()
         // These are the same three values getAppParams writes. The login and request methods below
-        // read the package name back from aml.hy, so those calls depend on this running first.
-        sh.sh.sh.sh.hy.aml.hy = packageName
-        sh.sh.sh.sh.hy.aml.jx = appId
-        sh.sh.sh.sh.hy.aml.xq = appKey
+        // read the package name back from aml.packageName, so those calls depend on this running first.
+        sh.sh.sh.sh.hy.aml.packageName = packageName
+        sh.sh.sh.sh.hy.aml.appId = appId
+        sh.sh.sh.sh.hy.aml.appKey = appKey
 
         sh.sh.sh.sh.sh.jx.sh()
 
@@ -183,40 +183,40 @@ object TradingSDKManager {
             // A malformed extraJson is read as {}. optString returns "" for a missing key, so an
             // absent key clears a previously stored value.
             val jsonObject = try { JSONObject(extraJson) } catch (e: JSONException) { JSONObject() }
-            sh_2.jc = jsonObject.optString("app_ver")
-            sh_2.a = jsonObject.optString("id")
-            sh_2.jq = jsonObject.optString("channel")
-            sh_2.hy_3 = jsonObject.optString("deviceId")
-            sh_2.sy = jsonObject.optString("channel_ID")
-            sh_2.sx = jsonObject.optString("customerSdkChannel")
+            ReportInfo.appVer = jsonObject.optString("app_ver")
+            ReportInfo.userId = jsonObject.optString("id")
+            ReportInfo.channel = jsonObject.optString("channel")
+            ReportInfo.deviceId = jsonObject.optString("deviceId")
+            ReportInfo.channelId = jsonObject.optString("channel_ID")
+            ReportInfo.customerSdkChannel = jsonObject.optString("customerSdkChannel")
             // The Build, Locale and user-agent fields are filled only when empty. A value already
-            // present in sh_2 is kept. The model is stored as BRAND:MODEL, for example "Acme:X1".
-            if (TextUtils.isEmpty(sh_2.jx)) {
-                sh_2.jx = Build.BRAND + ":" + Build.MODEL
+            // present in ReportInfo is kept. The model is stored as BRAND:MODEL, for example "Acme:X1".
+            if (TextUtils.isEmpty(ReportInfo.model)) {
+                ReportInfo.model = Build.BRAND + ":" + Build.MODEL
             }
-            if (TextUtils.isEmpty(sh_2.xq)) {
-                sh_2.xq = Build.VERSION.RELEASE
+            if (TextUtils.isEmpty(ReportInfo.osVersion)) {
+                ReportInfo.osVersion = Build.VERSION.RELEASE
             }
-            if (TextUtils.isEmpty(sh_2.jw)) {
-                sh_2.jw = Locale.getDefault().language
+            if (TextUtils.isEmpty(ReportInfo.language)) {
+                ReportInfo.language = Locale.getDefault().language
             }
-            if (TextUtils.isEmpty(sh_2.aml)) {
-                sh_2.aml = sh.sh.sh.sh.hy.hy.sh(activity)
+            if (TextUtils.isEmpty(ReportInfo.netType)) {
+                ReportInfo.netType = sh.sh.sh.sh.hy.NetworkType.of(activity)
             }
-            if (TextUtils.isEmpty(sh_2.hq)) {
+            if (TextUtils.isEmpty(ReportInfo.userAgent)) {
                 // The user agent is URL-encoded in UTF-8. Spaces become "+" and "/" becomes "%2F",
                 // so "Mozilla/5.0 (Linux" is stored as "Mozilla%2F5.0+%28Linux".
-                sh_2.hq = URLEncoder.encode(
+                ReportInfo.userAgent = URLEncoder.encode(
                     WebSettings.getDefaultUserAgent(activity),
                     StandardCharsets.UTF_8.name()
                 )
             }
             // 屏幕宽高未设置时从窗口读取，取不到时为-1
-            if (sh_2.sj == 0) {
+            if (ReportInfo.width == 0) {
                 // 0 means not yet read. -1 is non-zero, so a missing window manager is not retried
                 // on a later initSDK.
                 val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
-                sh_2.sj = if (windowManager == null) {
+                ReportInfo.width = if (windowManager == null) {
                     -1
                 } else {
                     val point = Point()
@@ -226,9 +226,9 @@ object TradingSDKManager {
                     point.x
                 }
             }
-            if (sh_2.zh == 0) {
+            if (ReportInfo.height == 0) {
                 val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
-                sh_2.zh = if (windowManager == null) {
+                ReportInfo.height = if (windowManager == null) {
                     -1
                 } else {
                     val point = Point()
@@ -259,7 +259,7 @@ object TradingSDKManager {
         Log.d(Tag, "setLoginSuccessTimes $times")
         gameLoginSuccessTimes = times.toString()
         // This replaces the user id that reportData sends for this and every later event.
-        sh_2.a = userId
+        ReportInfo.userId = userId
         val jj = JSONObject()
         jj.put("num", 1)
         jj.put("game_id", gameId)
@@ -273,7 +273,7 @@ object TradingSDKManager {
      * @return
      */
     fun getDeviceInfo(activity: Activity): String {
-        return sh_2.sh(activity)
+        return ReportInfo.deviceInfo(activity)
     }
 
     /**
@@ -287,10 +287,10 @@ object TradingSDKManager {
         // id as "0".
         try {
             val jsonObject = JSONObject(dataJson)
-            sh_2.jc = jsonObject.optString("app_ver")
-            sh_2.a = jsonObject.optString("id")
-            sh_2.jq = jsonObject.optString("channel")
-            sh_2.hy_3 = jsonObject.optString("deviceId")
+            ReportInfo.appVer = jsonObject.optString("app_ver")
+            ReportInfo.userId = jsonObject.optString("id")
+            ReportInfo.channel = jsonObject.optString("channel")
+            ReportInfo.deviceId = jsonObject.optString("deviceId")
         } catch (e: Exception) {
             e.printStackTrace()
             Log.d(Tag, "setSDKReportDataJson:" + e.message)
@@ -311,11 +311,11 @@ object TradingSDKManager {
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["gameId"] = gameId
         // The package name comes from initSDK or getAppParams. Before either has run, it is
-        // whatever aml.hy already holds.
-        params["packageName"] = sh.sh.sh.sh.hy.aml.hy
-        // The secret text goes through jx.hy before it is placed in the map. The raw argument is
-        // not put into params.
-        params["secretText"] = sh.sh.sh.sh.hy.jx.hy(secretText)
+        // whatever aml.packageName already holds.
+        params["packageName"] = sh.sh.sh.sh.hy.aml.packageName
+        // The secret text goes through SecretTextCipher.encrypt before it is placed in the map. The raw
+        // argument is not put into params.
+        params["secretText"] = sh.sh.sh.sh.hy.SecretTextCipher.encrypt(secretText)
         method.hy = sh.sh.sh.xq.aml(
             loginCallback,
             method
@@ -337,8 +337,8 @@ object TradingSDKManager {
         val method = sh.sh.sh.xq.e.sx()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["gameId"] = gameId
-        params["packageName"] = sh.sh.sh.sh.hy.aml.hy
-        params["secretText"] = sh.sh.sh.sh.hy.jx.hy(secretText)
+        params["packageName"] = sh.sh.sh.sh.hy.aml.packageName
+        params["secretText"] = sh.sh.sh.sh.hy.SecretTextCipher.encrypt(secretText)
         method.hy = sh.sh.sh.xq.jc(
             loginCallback,
             method
@@ -361,7 +361,7 @@ object TradingSDKManager {
         params["gameId"] = gameId
         params["gameToken"] = gameToken
         params["serverId"] = serverId
-        params["packageName"] = sh.sh.sh.sh.hy.aml.hy
+        params["packageName"] = sh.sh.sh.sh.hy.aml.packageName
         method.hy = sh.sh.sh.xq.jq(
             loginCallback,
             method
@@ -386,7 +386,7 @@ object TradingSDKManager {
         params["gameId"] = gameId
         params["gameToken"] = gameToken
         params["serverId"] = serverId
-        params["packageName"] = sh.sh.sh.sh.hy.aml.hy
+        params["packageName"] = sh.sh.sh.sh.hy.aml.packageName
         method.hy = sh.sh.sh.xq.sy(
             loginCallback,
             method
@@ -413,9 +413,9 @@ object TradingSDKManager {
         params["code"] = codeStr
         params["phone"] = phoneStr
         params["gameId"] = gameId
-        params["packageName"] = sh.sh.sh.sh.hy.aml.hy
+        params["packageName"] = sh.sh.sh.sh.hy.aml.packageName
         if (TextUtils.isEmpty(null)) {
-            params["secretText"] = sh.sh.sh.sh.hy.jx.hy(secretText)
+            params["secretText"] = sh.sh.sh.sh.hy.SecretTextCipher.encrypt(secretText)
         } else {
             params["gameToken"] = null
             params["serverId"] = null
@@ -448,9 +448,9 @@ object TradingSDKManager {
         params["code"] = codeStr
         params["phone"] = phoneStr
         params["gameId"] = gameId
-        params["packageName"] = sh.sh.sh.sh.hy.aml.hy
+        params["packageName"] = sh.sh.sh.sh.hy.aml.packageName
         if (TextUtils.isEmpty(gameToken)) {
-            params["secretText"] = sh.sh.sh.sh.hy.jx.hy(null)
+            params["secretText"] = sh.sh.sh.sh.hy.SecretTextCipher.encrypt(null)
         } else {
             params["gameToken"] = gameToken
             params["serverId"] = serverId
@@ -468,9 +468,9 @@ object TradingSDKManager {
     fun loginOut(loginOutCallback: LoginOutCallback?) {
         val method = sh.sh.sh.xq.e.jq()
         val params: MutableMap<String, Any?> = LinkedHashMap()
-        // This is null when jc.jx holds no user. The map is typed Any? so a null uid is stored
+        // This is null when UserSession.user holds no user. The map is typed Any? so a null uid is stored
         // instead of throwing.
-        params["uid"] = sh.sh.sh.sh.hy.jc.jx?.uid
+        params["uid"] = sh.sh.sh.sh.hy.UserSession.user?.uid
         method.hy = sh.sh.sh.xq.sj(
             loginOutCallback,
             method
@@ -1640,29 +1640,29 @@ object TradingSDKManager {
         val params: MutableMap<String, Any?> = LinkedHashMap()
         val params2 = JSONObject()
         params2.put("sdk_ver", "1.5.1") //sdk_ver	String	SDK版本号
-        // Every field below is read from sh_2 at call time. Before initSDK has run, they hold
-        // whatever sh_2 starts with.
-        params2.put("app_ver", sh_2.jc) //app_ver	String	游戏客户端版本号
-        params2.put("channel", sh_2.jq) //channel	String	渠道号
-        params2.put("net_type", sh_2.aml) //net_type	String	网络类型
+        // Every field below is read from ReportInfo at call time. Before initSDK has run, they hold
+        // whatever ReportInfo starts with.
+        params2.put("app_ver", ReportInfo.appVer) //app_ver	String	游戏客户端版本号
+        params2.put("channel", ReportInfo.channel) //channel	String	渠道号
+        params2.put("net_type", ReportInfo.netType) //net_type	String	网络类型
         val params3 = JSONObject()
         params3.put("type", "Android") //type	String	设备类型
-        params3.put("model", sh_2.jx) //model	String	设备型号
-        params3.put("id", sh_2.hy_3) //id	String	设备ID
-        params3.put("os", sh_2.xq) //os	String	操作系统版本
+        params3.put("model", ReportInfo.model) //model	String	设备型号
+        params3.put("id", ReportInfo.deviceId) //id	String	设备ID
+        params3.put("os", ReportInfo.osVersion) //os	String	操作系统版本
         // This can be 0 when size was never read, or -1 when no window manager was available.
-        params3.put("width", sh_2.sj) //width	int	屏幕宽
-        params3.put("height", sh_2.zh) //height	int	屏幕高
-        params3.put("lang", sh_2.jw) //lang	String	语言
-        params3.put("ua", sh_2.hq) //ua	String	ua
+        params3.put("width", ReportInfo.width) //width	int	屏幕宽
+        params3.put("height", ReportInfo.height) //height	int	屏幕高
+        params3.put("lang", ReportInfo.language) //lang	String	语言
+        params3.put("ua", ReportInfo.userAgent) //ua	String	ua
         params2.put("device", params3)
         val params4 = JSONObject()
-        // The "0" is written back into sh_2.a. Later events also report "0" until
+        // The "0" is written back into ReportInfo.userId. Later events also report "0" until
         // setLoginSuccessTimes or a report JSON sets an id.
-        if(TextUtils.isEmpty(sh_2.a)){
-            sh_2.a = "0"
+        if(TextUtils.isEmpty(ReportInfo.userId)){
+            ReportInfo.userId = "0"
         }
-        params4.put("id", sh_2.a)
+        params4.put("id", ReportInfo.userId)
         params2.put("user", params4)
         val params5 = JSONObject()
         params5.put("name", eventName)

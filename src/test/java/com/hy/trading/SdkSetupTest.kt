@@ -11,7 +11,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import sh.sh.sh.sh.hy.aml
-import sh.sh.sh.sh.hy.sh_2
+import sh.sh.sh.sh.hy.ReportInfo
 import java.util.concurrent.TimeUnit
 
 class SdkSetupTest : StandIn() {
@@ -43,11 +43,11 @@ class SdkSetupTest : StandIn() {
         val extra = """{"app_ver":"2.0","id":"u1","channel":"ch","deviceId":"dev","channel_ID":"7","customerSdkChannel":"c"}"""
         TradingSDKManager.initSDK("app-2", "key-2", "com.example.game", activity(), extra, answer)
         assertEquals("sdk/appParams", answer.echo().getString("path"))
-        assertEquals("app-2", aml.jx)
-        assertEquals("2.0", sh_2.jc)
-        assertEquals("dev", sh_2.hy_3)
-        assertEquals("7", sh_2.sy)
-        assertTrue(sh_2.sj > 0 && sh_2.zh > 0)
+        assertEquals("app-2", aml.appId)
+        assertEquals("2.0", ReportInfo.appVer)
+        assertEquals("dev", ReportInfo.deviceId)
+        assertEquals("7", ReportInfo.channelId)
+        assertTrue(ReportInfo.width > 0 && ReportInfo.height > 0)
 
         server.received.clear()
         val again = Answer()
@@ -60,7 +60,7 @@ class SdkSetupTest : StandIn() {
     @Test
     fun deviceInfoReadsTheNetworkAfresh() {
         val activity = activity()
-        sh_2.jx = "Acme:X1"
+        ReportInfo.model = "Acme:X1"
         val info = JSONObject(TradingSDKManager.getDeviceInfo(activity))
         assertEquals("Acme:X1", info.getString("model"))
         assertEquals("Android", info.getString("type"))

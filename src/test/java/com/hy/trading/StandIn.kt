@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sh.sh.sh.sh.hy.aml
-import sh.sh.sh.sh.hy.jc
+import sh.sh.sh.sh.hy.UserSession
 import stubs.TradingServer
 
 /** Runs each test against the stand-in server of stubs/, started on a free port of this machine. */
@@ -41,10 +41,10 @@ abstract class StandIn {
     @Before
     fun pointAtStandIn() {
         aml.baseUrl = "http://127.0.0.1:${server.port()}/"
-        aml.jx = "app-1"
-        aml.xq = "key-1"
-        aml.hy = "com.example.game"
-        jc.jx = null
+        aml.appId = "app-1"
+        aml.appKey = "key-1"
+        aml.packageName = "com.example.game"
+        UserSession.user = null
         server.received.clear()
     }
 

@@ -7,7 +7,7 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
-import sh.sh.sh.sh.hy.jc
+import sh.sh.sh.sh.hy.UserSession
 import java.security.MessageDigest
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
@@ -32,15 +32,15 @@ class UserJobsTest : StandIn() {
         assertEquals("5", echo.getJSONObject("params").getString("gameId"))
         assertEquals("com.example.game", echo.getJSONObject("params").getString("packageName"))
         assertEquals("card-A", decrypt(echo.getJSONObject("params").getString("secretText")))
-        assertEquals(echo.getString("uid"), jc.jx!!.uid)
-        assertEquals(echo.getString("token"), jc.jx!!.token)
+        assertEquals(echo.getString("uid"), UserSession.user!!.uid)
+        assertEquals(echo.getString("token"), UserSession.user!!.token)
 
         val second = Answer()
         TradingSDKManager.gameSDKLogin1_2(5, "card-A", second)
         val again = second.echo()
         assertEquals("login/gameSDKLogin1_2", again.getString("path"))
         assertEquals(echo.getString("token"), again.getJSONObject("headers").getString("token"))
-        assertEquals(again.getString("token"), jc.jx!!.token)
+        assertEquals(again.getString("token"), UserSession.user!!.token)
     }
 
     @Test
@@ -57,7 +57,7 @@ class UserJobsTest : StandIn() {
         val params = json.params()
         assertEquals(6, params.get("gameId"))
         assertEquals("application/json; charset=utf-8", json.echo().getJSONObject("headers").getString("content-type"))
-        assertEquals(echo.getString("uid"), jc.jx!!.uid)
+        assertEquals(echo.getString("uid"), UserSession.user!!.uid)
     }
 
     @Test
@@ -72,7 +72,7 @@ class UserJobsTest : StandIn() {
         val withToken = Answer()
         TradingSDKManager.gamePhoneLoginWithGameToken(7, "13800000001", "1234", "gt-P", "s-P", withToken)
         assertEquals("gt-P", withToken.params().getString("gameToken"))
-        assertEquals(withSecret.echo().getString("uid"), jc.jx!!.uid)
+        assertEquals(withSecret.echo().getString("uid"), UserSession.user!!.uid)
 
         val noToken = Answer()
         TradingSDKManager.gamePhoneLoginWithGameToken(7, "13800000002", "1234", "", "s-P", noToken)
@@ -96,11 +96,11 @@ class UserJobsTest : StandIn() {
     @Test
     fun loginOutClearsTheUserAndItsToken() {
         login()
-        val uid = jc.jx!!.uid
+        val uid = UserSession.user!!.uid
         val out = Answer()
         TradingSDKManager.loginOut(out)
         assertEquals(uid, out.params().getString("uid"))
-        assertNull(jc.jx)
+        assertNull(UserSession.user)
 
         val after = Answer()
         TradingSDKManager.sendSmsForVerifyCode("13800000004", after)
@@ -119,7 +119,7 @@ class UserJobsTest : StandIn() {
         val answer = Answer()
         TradingSDKManager.getUserInfo(answer)
         assertEquals("GET", answer.echo().getString("method"))
-        assertEquals(jc.jx!!.uid, answer.echo().getString("uid"))
+        assertEquals(UserSession.user!!.uid, answer.echo().getString("uid"))
     }
 
     @Test

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
 class aml(callback: BaseCallback?, method: BaseRequest) : ApiCallback(callback, method) {
     override fun onData(data: Any?) {
         val user = data as JSONObject
-        sh.sh.sh.sh.hy.jc.jx = User(user.getString("uid"), user.getString("token"))
+        sh.sh.sh.sh.hy.UserSession.user = User(user.getString("uid"), user.getString("token"))
         super.onData(data)
     }
 }
@@ -32,7 +32,7 @@ typealias jw = aml
 /** 退出登录应答：成功时清除当前用户 */
 class sj(callback: BaseCallback?, method: BaseRequest) : ApiCallback(callback, method) {
     override fun onData(data: Any?) {
-        sh.sh.sh.sh.hy.jc.jx = null
+        sh.sh.sh.sh.hy.UserSession.user = null
         super.onData(data)
     }
 }

@@ -11,51 +11,51 @@ import javax.crypto.spec.SecretKeySpec
 /** SDK配置：initSDK 或 getAppParams 写入 */
 object aml {
     //包名
-    @JvmField var hy = ""
+    @JvmField var packageName = ""
     //项目AppId
-    @JvmField var jx = ""
+    @JvmField var appId = ""
     //项目AppKey
-    @JvmField var xq = ""
+    @JvmField var appKey = ""
     //交易服务器地址，以"/"结尾
     @JvmField var baseUrl = "http://localhost:8080/"
 }
 
 /** 设备与上报参数 */
-object sh_2 {
-    @JvmField var jc = "" //app_ver
-    @JvmField var a = "" //用户id
-    @JvmField var jq = "" //channel
-    @JvmField var hy_3 = "" //设备id
-    @JvmField var sy = "" //channel_ID
-    @JvmField var sx = "" //customerSdkChannel
-    @JvmField var jx = "" //model
-    @JvmField var xq = "" //os
-    @JvmField var jw = "" //lang
-    @JvmField var aml = "" //net_type
-    @JvmField var hq = "" //ua
-    @JvmField var sj = 0 //width
-    @JvmField var zh = 0 //height
+object ReportInfo {
+    @JvmField var appVer = "" //app_ver
+    @JvmField var userId = "" //用户id
+    @JvmField var channel = "" //channel
+    @JvmField var deviceId = "" //设备id
+    @JvmField var channelId = "" //channel_ID
+    @JvmField var customerSdkChannel = "" //customerSdkChannel
+    @JvmField var model = "" //model
+    @JvmField var osVersion = "" //os
+    @JvmField var language = "" //lang
+    @JvmField var netType = "" //net_type
+    @JvmField var userAgent = "" //ua
+    @JvmField var width = 0 //width
+    @JvmField var height = 0 //height
 
     /** 设备信息，与上报数据的 device 字段相同，另加当前网络类型 */
-    fun sh(activity: Context): String {
+    fun deviceInfo(activity: Context): String {
         val device = JSONObject()
         device.put("type", "Android")
-        device.put("model", jx)
-        device.put("id", hy_3)
-        device.put("os", xq)
-        device.put("width", sj)
-        device.put("height", zh)
-        device.put("lang", jw)
-        device.put("ua", hq)
-        device.put("net_type", hy.sh(activity))
+        device.put("model", model)
+        device.put("id", deviceId)
+        device.put("os", osVersion)
+        device.put("width", width)
+        device.put("height", height)
+        device.put("lang", language)
+        device.put("ua", userAgent)
+        device.put("net_type", NetworkType.of(activity))
         return device.toString()
     }
 }
 
 /** 网络类型 */
-object hy {
+object NetworkType {
     @Suppress("DEPRECATION")
-    fun sh(context: Context): String {
+    fun of(context: Context): String {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         val info = manager?.activeNetworkInfo
         return when {
@@ -67,9 +67,9 @@ object hy {
 }
 
 /** 卡密加密：AES/ECB/PKCS5Padding，密钥为 MD5(appKey)，结果 Base64 不换行 */
-object jx {
-    fun hy(text: String?): String {
-        val key = MessageDigest.getInstance("MD5").digest(aml.xq.toByteArray(Charsets.UTF_8))
+object SecretTextCipher {
+    fun encrypt(text: String?): String {
+        val key = MessageDigest.getInstance("MD5").digest(aml.appKey.toByteArray(Charsets.UTF_8))
         val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
         cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"))
         return Base64.encodeToString(cipher.doFinal((text ?: "").toByteArray(Charsets.UTF_8)), Base64.NO_WRAP)
@@ -77,8 +77,8 @@ object jx {
 }
 
 /** 当前登录用户 */
-object jc {
-    @JvmField var jx: User? = null
+object UserSession {
+    @JvmField var user: User? = null
 }
 
 data class User(val uid: String, val token: String)

@@ -15,7 +15,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.json.JSONObject
 import sh.sh.sh.sh.hy.aml
-import sh.sh.sh.sh.hy.jc
+import sh.sh.sh.sh.hy.UserSession
 import java.io.IOException
 import java.security.MessageDigest
 
@@ -38,7 +38,7 @@ object jx {
     fun sh(params: Map<String, Any?>): MutableMap<String, Any?> {
         val signed = LinkedHashMap(params)
         val digest = MessageDigest.getInstance("MD5")
-            .digest((aml.jx + params["timestamp"] + aml.xq).toByteArray(Charsets.UTF_8))
+            .digest((aml.appId + params["timestamp"] + aml.appKey).toByteArray(Charsets.UTF_8))
         signed["sign"] = digest.joinToString("") { "%02x".format(it) }
         return signed
     }
@@ -114,9 +114,9 @@ open class BaseRequest(private val path: String) {
 
     //公共请求头
     fun sh(): HashMap<String, String> = hashMapOf(
-        "appId" to aml.jx,
-        "packageName" to aml.hy,
-        "token" to (jc.jx?.token ?: "")
+        "appId" to aml.appId,
+        "packageName" to aml.packageName,
+        "token" to (UserSession.user?.token ?: "")
     )
 
     fun sh(params: Map<String, Any?>) = sh_4.sh(jw(), hy, signed(params), sh())
