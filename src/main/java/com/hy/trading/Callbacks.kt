@@ -34,7 +34,7 @@ open class ApiCallback(private val callback: BaseCallback?, private val method: 
     }
 
     override fun onFailure(code: Int, msg: String) {
-        Log.d(TradingSDKManager.Tag, "${method?.xq()} onError $code $msg")
+        Log.d(TradingSDKManager.Tag, "${method?.path()} onError $code $msg")
         callback?.onError(code, msg)
     }
 }
@@ -121,7 +121,7 @@ class UploadFileCallback(private val baseCallback: BaseCallback?, private val up
             baseCallback?.onError(-200, "文件上传出错，请稍后重试")
             return
         }
-        sh.sh.sh.sh.sh.jx.jw((data as JSONObject).getString("uploadUrl"), ApiCallback(baseCallback, null), bytes)
+        sh.sh.sh.sh.sh.HttpClient.putBytes((data as JSONObject).getString("uploadUrl"), ApiCallback(baseCallback, null), bytes)
     }
 }
 

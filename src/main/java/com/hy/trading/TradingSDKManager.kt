@@ -122,10 +122,10 @@ object TradingSDKManager {
         sh.sh.sh.sh.hy.aml.appId = appId
         sh.sh.sh.sh.hy.aml.appKey = appKey
         val method = sh.sh.sh.jx.sh_2()
-        method.hy = GetAppParamsCallback(initCallback, method)
+        method.listener = GetAppParamsCallback(initCallback, method)
         // The request is sent with an empty map. The three values above are the only input.
         val params: MutableMap<String, Any> = HashMap()
-        method.sh(params)
+        method.get(params)
     }
 
     /**
@@ -176,7 +176,7 @@ object TradingSDKManager {
         sh.sh.sh.sh.hy.aml.appId = appId
         sh.sh.sh.sh.hy.aml.appKey = appKey
 
-        sh.sh.sh.sh.sh.jx.sh()
+        sh.sh.sh.sh.sh.HttpClient.init()
 
         // 初始化设备信息
         try {
@@ -243,9 +243,9 @@ object TradingSDKManager {
 
         // The request is issued even when device info collection failed above.
         val method = sh.sh.sh.jx.sh_2()
-        method.hy = InitSDKCallback(initCallback, initSdkTimes, method)
+        method.listener = InitSDKCallback(initCallback, initSdkTimes, method)
         val params: MutableMap<String, Any> = HashMap()
-        method.sh(params)
+        method.get(params)
     }
 
     /**
@@ -316,11 +316,11 @@ object TradingSDKManager {
         // The secret text goes through SecretTextCipher.encrypt before it is placed in the map. The raw
         // argument is not put into params.
         params["secretText"] = sh.sh.sh.sh.hy.SecretTextCipher.encrypt(secretText)
-        method.hy = sh.sh.sh.xq.aml(
+        method.listener = sh.sh.sh.xq.aml(
             loginCallback,
             method
         )
-        method.xq(params)
+        method.postForm(params)
     }
 
 
@@ -339,11 +339,11 @@ object TradingSDKManager {
         params["gameId"] = gameId
         params["packageName"] = sh.sh.sh.sh.hy.aml.packageName
         params["secretText"] = sh.sh.sh.sh.hy.SecretTextCipher.encrypt(secretText)
-        method.hy = sh.sh.sh.xq.jc(
+        method.listener = sh.sh.sh.xq.jc(
             loginCallback,
             method
         )
-        method.xq(params)
+        method.postForm(params)
     }
 
 
@@ -362,11 +362,11 @@ object TradingSDKManager {
         params["gameToken"] = gameToken
         params["serverId"] = serverId
         params["packageName"] = sh.sh.sh.sh.hy.aml.packageName
-        method.hy = sh.sh.sh.xq.jq(
+        method.listener = sh.sh.sh.xq.jq(
             loginCallback,
             method
         )
-        method.xq(params)
+        method.postForm(params)
     }
 
 
@@ -379,19 +379,19 @@ object TradingSDKManager {
      * @param loginCallback 回调
      */
     fun gameTokenLogin1_2(gameId: Long, gameToken: String, serverId: String, loginCallback: LoginCallback?) {
-        // This takes the same parameters as gameTokenLogin but is sent through hy(params) rather
-        // than xq(params).
+        // This takes the same parameters as gameTokenLogin but is sent through postJson(params) rather
+        // than postForm(params).
         val method = sh.sh.sh.xq.e.zh()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["gameId"] = gameId
         params["gameToken"] = gameToken
         params["serverId"] = serverId
         params["packageName"] = sh.sh.sh.sh.hy.aml.packageName
-        method.hy = sh.sh.sh.xq.sy(
+        method.listener = sh.sh.sh.xq.sy(
             loginCallback,
             method
         )
-        method.hy(params)
+        method.postJson(params)
     }
 
 
@@ -420,11 +420,11 @@ object TradingSDKManager {
             params["gameToken"] = null
             params["serverId"] = null
         }
-        method.hy = sh.sh.sh.xq.jw(
+        method.listener = sh.sh.sh.xq.jw(
             loginCallback,
             method
         )
-        method.xq(params)
+        method.postForm(params)
     }
 
 
@@ -455,11 +455,11 @@ object TradingSDKManager {
             params["gameToken"] = gameToken
             params["serverId"] = serverId
         }
-        method.hy = sh.sh.sh.xq.jw(
+        method.listener = sh.sh.sh.xq.jw(
             loginCallback,
             method
         )
-        method.xq(params)
+        method.postForm(params)
     }
 
     /**
@@ -471,11 +471,11 @@ object TradingSDKManager {
         // This is null when UserSession.user holds no user. The map is typed Any? so a null uid is stored
         // instead of throwing.
         params["uid"] = sh.sh.sh.sh.hy.UserSession.user?.uid
-        method.hy = sh.sh.sh.xq.sj(
+        method.listener = sh.sh.sh.xq.sj(
             loginOutCallback,
             method
         )
-        method.xq(params)
+        method.postForm(params)
     }
 
     /**
@@ -484,8 +484,8 @@ object TradingSDKManager {
     fun getUserInfo(baseCallback: BaseCallback?) {
         val method = sh.sh.sh.xq.e.c()
         val params: MutableMap<String, Any> = LinkedHashMap()
-        method.hy = sh.sh.sh.xq.sx(baseCallback, method)
-        method.sh(params)
+        method.listener = sh.sh.sh.xq.sx(baseCallback, method)
+        method.get(params)
     }
 
     /**
@@ -496,11 +496,11 @@ object TradingSDKManager {
     fun checkAuthentication(checkAuthenticationCallback: CheckAuthenticationCallback?) {
         val method = xq()
         val params: MutableMap<String, Any> = LinkedHashMap()
-        method.hy = hy(
+        method.listener = hy(
             checkAuthenticationCallback,
             method
         )
-        method.sh(params)
+        method.get(params)
     }
 
 
@@ -601,8 +601,8 @@ object TradingSDKManager {
         if (!TextUtils.isEmpty(serverId)) {
             params["serverId"] = serverId!!
         }
-        method.hy = sh.sh.sh.xq.sh_2(baseCallback, method)
-        method.hy(params)
+        method.listener = sh.sh.sh.xq.sh_2(baseCallback, method)
+        method.postJson(params)
     }
 
 
@@ -612,8 +612,8 @@ object TradingSDKManager {
     fun checkBindingPhone(baseCallback: BaseCallback?) {
         val method = jw()
         val params: MutableMap<String, Any> = LinkedHashMap()
-        method.hy = sh.sh.sh.xq.jx(baseCallback, method)
-        method.sh(params)
+        method.listener = sh.sh.sh.xq.jx(baseCallback, method)
+        method.get(params)
     }
 
     ///////////////////////////////////////////////////////////////////////////////////////////////
@@ -672,11 +672,11 @@ object TradingSDKManager {
         params["page"] = page
         params["pagenum"] = pagenum
         params["serverId"] = serverId
-        method.hy = GetCommodityListCallback(
+        method.listener = GetCommodityListCallback(
             baseCallback,
             method
         )
-        method.sh(params)
+        method.get(params)
     }
 
     /**
@@ -685,11 +685,11 @@ object TradingSDKManager {
     fun marqueeList(baseCallback: BaseCallback?) {
         val method = j()
         val params: MutableMap<String, Any> = LinkedHashMap()
-        method.hy = MarqueeListCallback(
+        method.listener = MarqueeListCallback(
             baseCallback,
             method
         )
-        method.sh(params)
+        method.get(params)
     }
 
 
@@ -701,11 +701,11 @@ object TradingSDKManager {
         val method = sh.sh.sh.jx.jw()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["commodityId"] = commodityId
-        method.hy = GetCommodityInfoCallback(
+        method.listener = GetCommodityInfoCallback(
             baseCallback,
             method
         )
-        method.sh(params)
+        method.get(params)
     }
 
     /**
@@ -725,11 +725,11 @@ object TradingSDKManager {
         params["roleName"] = roleName
         params["serverId"] = serverId
         params["gameId"] = gameId
-        method.hy = RoleInfoCallback(
+        method.listener = RoleInfoCallback(
             baseCallback,
             method
         )
-        method.sh(params)
+        method.get(params)
     }
 
     /**
@@ -758,11 +758,11 @@ object TradingSDKManager {
         params["serverId"] = serverId!!
         // deviceType is always the literal "android". It is not taken from Build.
         params["deviceType"] = "android"
-        method.hy = PlaceOrderCallback(
+        method.listener = PlaceOrderCallback(
             baseCallback,
             method
         )
-        method.xq(params)
+        method.postForm(params)
     }
 
 
@@ -774,11 +774,11 @@ object TradingSDKManager {
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["bizNo"] = bizNo
         params["price"] = price
-        method.hy = PayOrderCallback(
+        method.listener = PayOrderCallback(
             baseCallback,
             method
         )
-        method.hy(params)
+        method.postJson(params)
     }
 
 
@@ -790,11 +790,11 @@ object TradingSDKManager {
         val method = o()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["orderId"] = orderId
-        method.hy = OrderStatusCallback(
+        method.listener = OrderStatusCallback(
             baseCallback,
             method
         )
-        method.sh(params)
+        method.get(params)
     }
 
     /**
@@ -803,11 +803,11 @@ object TradingSDKManager {
     fun getTradeId(baseCallback: BaseCallback?) {
         val method = d0()
         val params: MutableMap<String, Any> = LinkedHashMap()
-        method.hy = GetTradeIdCallback(
+        method.listener = GetTradeIdCallback(
             baseCallback,
             method
         )
-        method.sh(params)
+        method.get(params)
     }
 
     ///////////////////////////////////////////////////////////////////////////////////////////////
@@ -825,11 +825,11 @@ object TradingSDKManager {
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["commodityId"] = commodityId
         params["price"] = price
-        method.hy = ModifyPriceCallback(
+        method.listener = ModifyPriceCallback(
             baseCallback,
             method
         )
-        method.jw(params)
+        method.putJson(params)
     }
 
 
@@ -854,11 +854,11 @@ object TradingSDKManager {
         params["pageNum"] = pageNum!!
         params["serverId"] = serverId!!
         params["roleId"] = roleId!!
-        method.hy = CommodityListCallback(
+        method.listener = CommodityListCallback(
             baseCallback,
             method
         )
-        method.sh(params)
+        method.get(params)
     }
 
 
@@ -900,11 +900,11 @@ object TradingSDKManager {
         if (orderPrice != null) {
             params["orderPrice"] = orderPrice
         }
-        method.hy = TargetMineCommodityCallback(
+        method.listener = TargetMineCommodityCallback(
             baseCallback,
             method
         )
-        method.sh(params)
+        method.get(params)
     }
 
     /**
@@ -924,11 +924,11 @@ object TradingSDKManager {
             params["roleId"] = roleId!!
             // The file travels with the callback, not in params. Only imageType and roleId are in
             // the map.
-            method.hy = UploadFileCallback(
+            method.listener = UploadFileCallback(
                 baseCallback,
                 upload
             )
-            method.sh(params)
+            method.get(params)
         } catch (e: Exception) {
             e.printStackTrace()
             if (baseCallback != null) {
@@ -990,11 +990,11 @@ object TradingSDKManager {
         }
         params["ablity"] = ablity!!
         params["roleType"] = roleType!!
-        method.hy = PublishAccountCheckCallback(
+        method.listener = PublishAccountCheckCallback(
             baseCallback,
             method
         )
-        method.sh(params)
+        method.get(params)
     }
 
 
@@ -1096,8 +1096,8 @@ object TradingSDKManager {
         if (!heroTitleImages.isNullOrEmpty()) {
             params["heroTitleImages"] = heroTitleImages!!
         }
-        method.hy = GameRoleGroundingCallback(baseCallback, method)
-        method.hy(params)
+        method.listener = GameRoleGroundingCallback(baseCallback, method)
+        method.postJson(params)
     }
 
 
@@ -1109,11 +1109,11 @@ object TradingSDKManager {
         val method = l()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["commodityId"] = commodityId
-        method.hy = OffShelfCallback(
+        method.listener = OffShelfCallback(
             baseCallback,
             method
         )
-        method.jw(params)
+        method.putJson(params)
     }
 
 
@@ -1125,11 +1125,11 @@ object TradingSDKManager {
         val method = sx()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["commodityId"] = commodityId
-        method.hy = DelGoodsCallback(
+        method.listener = DelGoodsCallback(
             baseCallback,
             method
         )
-        method.xq(params)
+        method.postForm(params)
     }
 
 
@@ -1141,11 +1141,11 @@ object TradingSDKManager {
         val method = m()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["commodityId"] = commodityId
-        method.hy = OnShelfCallback(
+        method.listener = OnShelfCallback(
             baseCallback,
             method
         )
-        method.jw(params)
+        method.putJson(params)
     }
 
 
@@ -1155,11 +1155,11 @@ object TradingSDKManager {
     fun onShelfTimeLimit(baseCallback: BaseCallback?) {
         val method = n()
         val params: MutableMap<String, Any> = LinkedHashMap()
-        method.hy = OnShelfTimeLimitCallback(
+        method.listener = OnShelfTimeLimitCallback(
             baseCallback,
             method
         )
-        method.sh(params)
+        method.get(params)
     }
 
 
@@ -1182,8 +1182,8 @@ object TradingSDKManager {
         if (!TextUtils.isEmpty(orderPrice)) {
             params["orderPrice"] = orderPrice!!
         }
-        method.hy = GetFinishOrderListCallback(baseCallback, method)
-        method.sh(params)
+        method.listener = GetFinishOrderListCallback(baseCallback, method)
+        method.get(params)
     }
 
 
@@ -1195,11 +1195,11 @@ object TradingSDKManager {
         val method = p()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["orderId"] = orderId
-        method.hy = CancelOrderCallback(
+        method.listener = CancelOrderCallback(
             baseCallback,
             method
         )
-        method.sh(params)
+        method.get(params)
     }
 
 
@@ -1211,11 +1211,11 @@ object TradingSDKManager {
         val method = a0()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["commodityId"] = commodityId
-        method.hy = TakeBackCommodityCallback(
+        method.listener = TakeBackCommodityCallback(
             baseCallback,
             method
         )
-        method.xq(params)
+        method.postForm(params)
     }
 
 
@@ -1227,11 +1227,11 @@ object TradingSDKManager {
         val method = b0()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["roleId"] = roleId
-        method.hy = TakeBackRoleCallback(
+        method.listener = TakeBackRoleCallback(
             baseCallback,
             method
         )
-        method.xq(params)
+        method.postForm(params)
     }
 
     /**
@@ -1250,8 +1250,8 @@ object TradingSDKManager {
         params["money"] = money!!
         params["gameId"] = gameId!!
         params["serverId"] = serverId!!
-        method.hy = ExtractApplyForCallback(baseCallback, method)
-        method.hy(params)
+        method.listener = ExtractApplyForCallback(baseCallback, method)
+        method.postJson(params)
     }
 
     /**
@@ -1262,8 +1262,8 @@ object TradingSDKManager {
         val method = zh()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["extractApplyId"] = extractApplyId!!
-        method.hy = CancelExtractApplyForCallback(baseCallback, method)
-        method.hy(params)
+        method.listener = CancelExtractApplyForCallback(baseCallback, method)
+        method.postJson(params)
     }
 
     /**
@@ -1272,8 +1272,8 @@ object TradingSDKManager {
     fun extractConfig(baseCallback: BaseCallback?) {
         val method = a()
         val params: MutableMap<String, Any> = LinkedHashMap()
-        method.hy = ExtractConfigCallback(baseCallback, method)
-        method.sh(params)
+        method.listener = ExtractConfigCallback(baseCallback, method)
+        method.get(params)
     }
 
     /**
@@ -1282,8 +1282,8 @@ object TradingSDKManager {
     fun extractAccountInfo(baseCallback: BaseCallback?) {
         val method = sj()
         val params: MutableMap<String, Any> = LinkedHashMap()
-        method.hy = ExtractAccountInfoCallback(baseCallback, method)
-        method.sh(params)
+        method.listener = ExtractAccountInfoCallback(baseCallback, method)
+        method.get(params)
     }
 
     /**
@@ -1294,8 +1294,8 @@ object TradingSDKManager {
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["pageNum"] = pageNum!!
         params["pageSize"] = pageSize!!
-        method.hy = ExtractRecordListCallback(baseCallback, method)
-        method.sh(params)
+        method.listener = ExtractRecordListCallback(baseCallback, method)
+        method.get(params)
     }
 
 
@@ -1306,8 +1306,8 @@ object TradingSDKManager {
         val method = b()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["id"] = id!!
-        method.hy = ExtractRecordDetailsCallback(baseCallback, method)
-        method.sh(params)
+        method.listener = ExtractRecordDetailsCallback(baseCallback, method)
+        method.get(params)
     }
 
 
@@ -1317,8 +1317,8 @@ object TradingSDKManager {
     fun extractRedPoint(baseCallback: BaseCallback?) {
         val method = d()
         val params: MutableMap<String, Any> = LinkedHashMap()
-        method.hy = ExtractRedPointCallback(baseCallback, method)
-        method.sh(params)
+        method.listener = ExtractRedPointCallback(baseCallback, method)
+        method.get(params)
     }
 
 
@@ -1328,8 +1328,8 @@ object TradingSDKManager {
     fun userMoneyBalance(baseCallback: BaseCallback?) {
         val method = f0()
         val params: MutableMap<String, Any> = LinkedHashMap()
-        method.hy = UserMoneyBalanceCallback(baseCallback, method)
-        method.sh(params)
+        method.listener = UserMoneyBalanceCallback(baseCallback, method)
+        method.get(params)
     }
 
     /**
@@ -1339,8 +1339,8 @@ object TradingSDKManager {
         val method = f()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["gameId"] = gameId!!
-        method.hy = GameSellCommodityCountCallback(baseCallback, method)
-        method.sh(params)
+        method.listener = GameSellCommodityCountCallback(baseCallback, method)
+        method.get(params)
     }
 
     /**
@@ -1354,8 +1354,8 @@ object TradingSDKManager {
         // Both SMS methods use the same request type x(). They differ only in smsType,
         // "verifyCode" or "phoneLogin", and in the callback class.
         params["smsType"] = "verifyCode"
-        method.hy = SendSmsForVerifyCodeCallback(sendSmsCallback, method)
-        method.xq(params)
+        method.listener = SendSmsForVerifyCodeCallback(sendSmsCallback, method)
+        method.postForm(params)
     }
 
     /**
@@ -1367,8 +1367,8 @@ object TradingSDKManager {
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["phone"] = phoneStr
         params["smsType"] = "phoneLogin"
-        method.hy = SendSmsForPhoneLoginCallback(sendSmsCallback, method)
-        method.xq(params)
+        method.listener = SendSmsForPhoneLoginCallback(sendSmsCallback, method)
+        method.postForm(params)
     }
 
     /**
@@ -1384,8 +1384,8 @@ object TradingSDKManager {
         params["pageSize"] = pageSize!!
         // serverName is always sent, even when it is "".
         params["serverName"] = serverName
-        method.hy = ServerPageCallback(baseCallback, method)
-        method.sh(params)
+        method.listener = ServerPageCallback(baseCallback, method)
+        method.get(params)
     }
 
     /**
@@ -1396,20 +1396,20 @@ object TradingSDKManager {
      */
     fun sendGetCommonRequest(params: Map<String, Any>,url: String,headerParams: Map<String,String>?,baseCallback: BaseCallback?) {
         val method = sh.sh.sh.jx.aml()
-        method.hy(url)
-        method.hy = SendGetCommonRequestCallback(baseCallback, method)
-        // When xq() is empty after hy(url), nothing is sent and baseCallback receives onError(-1).
-        if(!TextUtils.isEmpty(method.xq())){
+        method.setUrl(url)
+        method.listener = SendGetCommonRequestCallback(baseCallback, method)
+        // When path() is empty after setUrl(url), nothing is sent and baseCallback receives onError(-1).
+        if(!TextUtils.isEmpty(method.path())){
             val stamped = params + ("timestamp" to System.currentTimeMillis() / 1000)
-            val _params = method.sh_4.sh(stamped)
-            val _headers = method.sh()
+            val _params = method.http.sign(stamped)
+            val _headers = method.headers()
             // Caller headers are added after the default ones, so a caller key replaces a default
-            // with the same name. The cast requires sh() to return a HashMap.
+            // with the same name. The cast requires headers() to return a HashMap.
             if(!headerParams.isNullOrEmpty()){
                 (_headers as HashMap<String, String>).putAll(headerParams)
             }
             // The GET, POST and PUT helpers are the same up to this last dispatch call.
-            method.sh_4.sh(method.jw(),method.hy(),_params, _headers)
+            method.http.get(method.url(),method.listener,_params, _headers)
         } else {
             baseCallback?.onError(-1, "请求地址异常")
         }
@@ -1423,16 +1423,16 @@ object TradingSDKManager {
      */
     fun sendPostCommonRequest(params: Map<String, Any>,url: String,headerParams: Map<String,String>?,baseCallback: BaseCallback?) {
         val method = sh.sh.sh.jx.aml()
-        method.hy(url)
-        method.hy = SendPostCommonRequestCallback(baseCallback, method)
-        if(!TextUtils.isEmpty(method.xq())){
+        method.setUrl(url)
+        method.listener = SendPostCommonRequestCallback(baseCallback, method)
+        if(!TextUtils.isEmpty(method.path())){
             val stamped = params + ("timestamp" to System.currentTimeMillis() / 1000)
-            val _params = method.sh_4.sh(stamped)
-            val _headers = method.sh()
+            val _params = method.http.sign(stamped)
+            val _headers = method.headers()
             if(!headerParams.isNullOrEmpty()){
                 (_headers as HashMap<String, String>).putAll(headerParams)
             }
-            method.sh_4.hy(method.jw(),method.hy(),_params, _headers)
+            method.http.postJson(method.url(),method.listener,_params, _headers)
         } else {
             baseCallback?.onError(-1, "请求地址异常")
         }
@@ -1446,16 +1446,16 @@ object TradingSDKManager {
      */
     fun sendPutCommonRequest(params: Map<String, Any>,url: String,headerParams: Map<String,String>?,baseCallback: BaseCallback?) {
         val method = sh.sh.sh.jx.aml()
-        method.hy(url)
-        method.hy = SendPutCommonRequestCallback(baseCallback, method)
-        if(!TextUtils.isEmpty(method.xq())){
+        method.setUrl(url)
+        method.listener = SendPutCommonRequestCallback(baseCallback, method)
+        if(!TextUtils.isEmpty(method.path())){
             val stamped = params + ("timestamp" to System.currentTimeMillis() / 1000)
-            val _params = method.sh_4.sh(stamped)
-            val _headers = method.sh()
+            val _params = method.http.sign(stamped)
+            val _headers = method.headers()
             if(!headerParams.isNullOrEmpty()){
                 (_headers as HashMap<String, String>).putAll(headerParams)
             }
-            method.sh_4.jx(method.jw(),method.hy(),_params, _headers)
+            method.http.putJson(method.url(),method.listener,_params, _headers)
         } else {
             baseCallback?.onError(-1, "请求地址异常")
         }
@@ -1467,8 +1467,8 @@ object TradingSDKManager {
     fun saleCurrencyList(baseCallback: BaseCallback?) {
         val method = v()
         val params: MutableMap<String, Any> = LinkedHashMap()
-        method.hy = SaleCurrencyListCallback(baseCallback, method)
-        method.sh(params)
+        method.listener = SaleCurrencyListCallback(baseCallback, method)
+        method.get(params)
     }
 
     /**
@@ -1477,8 +1477,8 @@ object TradingSDKManager {
     fun sellConfig(baseCallback: BaseCallback?) {
         val method = w()
         val params: MutableMap<String, Any> = LinkedHashMap()
-        method.hy = SellConfigCallback(baseCallback, method)
-        method.sh(params)
+        method.listener = SellConfigCallback(baseCallback, method)
+        method.get(params)
     }
 
     /**
@@ -1513,8 +1513,8 @@ object TradingSDKManager {
         }
         params["coinNum"] = coinNum!!
         params["coinId"] = coinId!!
-        method.hy = GameCurrencyGroundingCallback(baseCallback, method)
-        method.hy(params)
+        method.listener = GameCurrencyGroundingCallback(baseCallback, method)
+        method.postJson(params)
     }
 
     /**
@@ -1525,8 +1525,8 @@ object TradingSDKManager {
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["gameId"] = gameId!!
         params["serverId"] = serverId!!
-        method.hy = CheckConsignmentSwitchCallback(baseCallback, method)
-        method.sh(params)
+        method.listener = CheckConsignmentSwitchCallback(baseCallback, method)
+        method.get(params)
     }
 
     /**
@@ -1539,8 +1539,8 @@ object TradingSDKManager {
         params["gameId"] = gameId!!
         params["gameToken"] = gameToken
         params["serverId"] = serverId!!
-        method.hy = VerifyCodeOpenConsignmentSwitchCallback(baseCallback, method)
-        method.xq(params)
+        method.listener = VerifyCodeOpenConsignmentSwitchCallback(baseCallback, method)
+        method.postForm(params)
     }
 
     /**
@@ -1551,8 +1551,8 @@ object TradingSDKManager {
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["gameId"] = gameId!!
         params["serverId"] = serverId!!
-        method.hy = CloseConsignmentSwitchCallback(baseCallback, method)
-        method.xq(params)
+        method.listener = CloseConsignmentSwitchCallback(baseCallback, method)
+        method.postForm(params)
     }
 
     /**
@@ -1562,8 +1562,8 @@ object TradingSDKManager {
         val method = sh.sh.sh.jx.jx()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["gameAccount"] = gameAccount
-        method.hy = CheckUserCallback(baseCallback, method)
-        method.sh(params)
+        method.listener = CheckUserCallback(baseCallback, method)
+        method.get(params)
     }
 
     ///////////////////////////////////////////////////////////////////////////////////////////////
@@ -1576,11 +1576,11 @@ object TradingSDKManager {
     fun userFeedBackTypeList(baseCallback: BaseCallback?) {
         val method = sh.sh.sh.xq.e.jc()
         val params: MutableMap<String, Any> = LinkedHashMap()
-        method.hy = sh.sh.sh.xq.c(
+        method.listener = sh.sh.sh.xq.c(
             baseCallback,
             method
         )
-        method.sh(params)
+        method.get(params)
     }
 
     /**
@@ -1593,11 +1593,11 @@ object TradingSDKManager {
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["feedBackTypeId"] = feedBackTypeId
         params["text"] = feedBackContent
-        method.hy = sh.sh.sh.xq.b(
+        method.listener = sh.sh.sh.xq.b(
             baseCallback,
             method
         )
-        method.xq(params)
+        method.postForm(params)
     }
 
     /**
@@ -1608,11 +1608,11 @@ object TradingSDKManager {
         val method = aml()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["keyword"] = keyword
-        method.hy = sh.sh.sh.xq.xq(
+        method.listener = sh.sh.sh.xq.xq(
             baseCallback,
             method
         )
-        method.sh(params)
+        method.get(params)
     }
 
     /**
@@ -1633,7 +1633,7 @@ object TradingSDKManager {
         val method = jq()
         // The event name is kept in the callback only. The payload below carries its own copy
         // under event.name.
-        method.hy = ReportDataCallback(
+        method.listener = ReportDataCallback(
             eventName,
             method
         )
@@ -1675,7 +1675,7 @@ object TradingSDKManager {
         params2.put("properities", paramsJson)
         // The whole payload is serialised into one JSON string under eventJson.
         params["eventJson"] = params2.toString()
-        method.hy(params)
+        method.postJson(params)
     }
 
 }

@@ -57,15 +57,15 @@ class z : BaseRequest("trade/verifyCodeOpenConsignmentSwitch")
 class xq : BaseRequest("trade/closeConsignmentSwitch")
 class jx : BaseRequest("trade/checkUser")
 
-/** 游戏自己的请求：地址由游戏给出，路径取自地址，无路径时 xq() 为空，不发送 */
+/** 游戏自己的请求：地址由游戏给出，路径取自地址，无路径时 path() 为空，不发送 */
 class aml : BaseRequest("") {
     private var url = ""
 
-    fun hy(url: String) {
+    fun setUrl(url: String) {
         this.url = url
     }
 
-    override fun jw(): String = url
+    override fun url(): String = url
 
-    override fun xq(): String = TradingSDKManager.extractPathFromUrl(url) ?: ""
+    override fun path(): String = TradingSDKManager.extractPathFromUrl(url) ?: ""
 }

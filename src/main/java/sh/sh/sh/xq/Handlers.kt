@@ -68,11 +68,11 @@ open class hq(
             return
         }
         val method = BaseRequest(path)
-        method.hy = ApiCallback(callback, method)
+        method.listener = ApiCallback(callback, method)
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["idCardFront"] = IDcardText.element
         params["idCardBehind"] = userPhoto.element
-        method.hy(params)
+        method.postJson(params)
     }
 }
 

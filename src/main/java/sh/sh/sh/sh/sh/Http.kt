@@ -26,16 +26,16 @@ interface HttpCallback {
 }
 
 /** HTTP 层：签名与四种请求方式 */
-object jx {
+object HttpClient {
     private var client: OkHttpClient? = null
 
     //初始化网络客户端
-    fun sh() {
+    fun init() {
         client = OkHttpClient()
     }
 
     /** 返回加上签名的参数副本：sign = MD5(appId + timestamp + appKey) */
-    fun sh(params: Map<String, Any?>): MutableMap<String, Any?> {
+    fun sign(params: Map<String, Any?>): MutableMap<String, Any?> {
         val signed = LinkedHashMap(params)
         val digest = MessageDigest.getInstance("MD5")
             .digest((aml.appId + params["timestamp"] + aml.appKey).toByteArray(Charsets.UTF_8))
@@ -44,31 +44,31 @@ object jx {
     }
 
     //GET，参数放在查询串
-    fun sh(url: String, listener: HttpCallback?, params: Map<String, Any?>, headers: Map<String, String>) {
+    fun get(url: String, listener: HttpCallback?, params: Map<String, Any?>, headers: Map<String, String>) {
         val query = url.toHttpUrl().newBuilder()
         params.forEach { (key, value) -> if (value != null) query.addQueryParameter(key, value.toString()) }
         send(Request.Builder().url(query.build()).headers(headers.toHeaders()).build(), listener)
     }
 
     //POST 表单
-    fun xq(url: String, listener: HttpCallback?, params: Map<String, Any?>, headers: Map<String, String>) {
+    fun postForm(url: String, listener: HttpCallback?, params: Map<String, Any?>, headers: Map<String, String>) {
         val form = FormBody.Builder()
         params.forEach { (key, value) -> if (value != null) form.add(key, value.toString()) }
         send(Request.Builder().url(url).headers(headers.toHeaders()).post(form.build()).build(), listener)
     }
 
     //POST JSON
-    fun hy(url: String, listener: HttpCallback?, params: Map<String, Any?>, headers: Map<String, String>) {
+    fun postJson(url: String, listener: HttpCallback?, params: Map<String, Any?>, headers: Map<String, String>) {
         send(Request.Builder().url(url).headers(headers.toHeaders()).post(json(params)).build(), listener)
     }
 
     //PUT JSON
-    fun jx(url: String, listener: HttpCallback?, params: Map<String, Any?>, headers: Map<String, String>) {
+    fun putJson(url: String, listener: HttpCallback?, params: Map<String, Any?>, headers: Map<String, String>) {
         send(Request.Builder().url(url).headers(headers.toHeaders()).put(json(params)).build(), listener)
     }
 
     //PUT 文件内容
-    fun jw(url: String, listener: HttpCallback?, bytes: ByteArray) {
+    fun putBytes(url: String, listener: HttpCallback?, bytes: ByteArray) {
         send(Request.Builder().url(url).put(bytes.toRequestBody("application/octet-stream".toMediaType())).build(), listener)
     }
 
@@ -101,35 +101,33 @@ object jx {
 
 /** 请求基类：路径、请求头与四种发送方式，发送前加 timestamp 并签名 */
 open class BaseRequest(private val path: String) {
-    var hy: HttpCallback? = null
-    @JvmField val sh_4 = jx
-
-    fun hy(): HttpCallback? = hy
+    var listener: HttpCallback? = null
+    @JvmField val http = HttpClient
 
     //接口路径
-    open fun xq(): String = path
+    open fun path(): String = path
 
     //完整地址
-    open fun jw(): String = aml.baseUrl + xq()
+    open fun url(): String = aml.baseUrl + path()
 
     //公共请求头
-    fun sh(): HashMap<String, String> = hashMapOf(
+    fun headers(): HashMap<String, String> = hashMapOf(
         "appId" to aml.appId,
         "packageName" to aml.packageName,
         "token" to (UserSession.user?.token ?: "")
     )
 
-    fun sh(params: Map<String, Any?>) = sh_4.sh(jw(), hy, signed(params), sh())
+    fun get(params: Map<String, Any?>) = http.get(url(), listener, signed(params), headers())
 
-    fun xq(params: Map<String, Any?>) = sh_4.xq(jw(), hy, signed(params), sh())
+    fun postForm(params: Map<String, Any?>) = http.postForm(url(), listener, signed(params), headers())
 
-    fun hy(params: Map<String, Any?>) = sh_4.hy(jw(), hy, signed(params), sh())
+    fun postJson(params: Map<String, Any?>) = http.postJson(url(), listener, signed(params), headers())
 
-    fun jw(params: Map<String, Any?>) = sh_4.jx(jw(), hy, signed(params), sh())
+    fun putJson(params: Map<String, Any?>) = http.putJson(url(), listener, signed(params), headers())
 
     private fun signed(params: Map<String, Any?>): Map<String, Any?> {
         val stamped = LinkedHashMap(params)
         stamped["timestamp"] = System.currentTimeMillis() / 1000
-        return sh_4.sh(stamped)
+        return http.sign(stamped)
     }
 }
