@@ -38,49 +38,49 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 
-import sh.sh.sh.jx.a
-import sh.sh.sh.jx.a0
-import sh.sh.sh.jx.b
-import sh.sh.sh.jx.b0
-import sh.sh.sh.jx.c
-import sh.sh.sh.jx.c0
-import sh.sh.sh.jx.d
-import sh.sh.sh.jx.d0
-import sh.sh.sh.jx.e
-import sh.sh.sh.jx.f
-import sh.sh.sh.jx.f0
-import sh.sh.sh.jx.g
-import sh.sh.sh.jx.h
-import sh.sh.sh.jx.hq
-import sh.sh.sh.jx.i
-import sh.sh.sh.jx.j
-import sh.sh.sh.jx.jc
-import sh.sh.sh.jx.jq
-import sh.sh.sh.jx.k
-import sh.sh.sh.jx.l
-import sh.sh.sh.jx.m
-import sh.sh.sh.jx.n
-import sh.sh.sh.jx.o
-import sh.sh.sh.jx.p
-import sh.sh.sh.jx.q
-import sh.sh.sh.jx.r
-import sh.sh.sh.jx.s
-import sh.sh.sh.jx.sj
-import sh.sh.sh.jx.sx
-import sh.sh.sh.jx.t
-import sh.sh.sh.jx.u
-import sh.sh.sh.jx.v
-import sh.sh.sh.jx.w
-import sh.sh.sh.jx.x
-import sh.sh.sh.jx.y
-import sh.sh.sh.jx.z
-import sh.sh.sh.jx.zh
+import sh.sh.sh.jx.ExtractConfigRequest
+import sh.sh.sh.jx.TakeBackCommodityRequest
+import sh.sh.sh.jx.ExtractRecordDetailsRequest
+import sh.sh.sh.jx.TakeBackRoleRequest
+import sh.sh.sh.jx.ExtractRecordListRequest
+import sh.sh.sh.jx.TargetMineCommodityRequest
+import sh.sh.sh.jx.ExtractRedPointRequest
+import sh.sh.sh.jx.GetTradeIdRequest
+import sh.sh.sh.jx.GetFinishOrderListRequest
+import sh.sh.sh.jx.GameSellCommodityCountRequest
+import sh.sh.sh.jx.UserMoneyBalanceRequest
+import sh.sh.sh.jx.UploadFileRequest
+import sh.sh.sh.jx.GetCommodityListRequest
+import sh.sh.sh.jx.ExtractApplyForRequest
+import sh.sh.sh.jx.CommodityListRequest
+import sh.sh.sh.jx.MarqueeListRequest
+import sh.sh.sh.jx.GameCurrencyGroundingRequest
+import sh.sh.sh.jx.ReportEventRequest
+import sh.sh.sh.jx.ModifyPriceRequest
+import sh.sh.sh.jx.OffShelfRequest
+import sh.sh.sh.jx.OnShelfRequest
+import sh.sh.sh.jx.OnShelfTimeLimitRequest
+import sh.sh.sh.jx.OrderStatusRequest
+import sh.sh.sh.jx.CancelOrderRequest
+import sh.sh.sh.jx.PayOrderRequest
+import sh.sh.sh.jx.PlaceOrderRequest
+import sh.sh.sh.jx.PublishAccountCheckRequest
+import sh.sh.sh.jx.ExtractAccountInfoRequest
+import sh.sh.sh.jx.DelGoodsRequest
+import sh.sh.sh.jx.GameRoleGroundingRequest
+import sh.sh.sh.jx.RoleInfoRequest
+import sh.sh.sh.jx.SaleCurrencyListRequest
+import sh.sh.sh.jx.SellConfigRequest
+import sh.sh.sh.jx.SendSmsRequest
+import sh.sh.sh.jx.ServerPageRequest
+import sh.sh.sh.jx.VerifyCodeOpenConsignmentSwitchRequest
+import sh.sh.sh.jx.CancelExtractApplyForRequest
 import sh.sh.sh.sh.hy.ReportInfo
-import sh.sh.sh.xq.e.aml
-import sh.sh.sh.xq.e.jw
-import sh.sh.sh.xq.e.jx
-import sh.sh.sh.xq.e.sy
-import sh.sh.sh.xq.e.xq
+import sh.sh.sh.xq.e.FaqListRequest
+import sh.sh.sh.xq.e.CheckBindingPhoneRequest
+import sh.sh.sh.xq.e.BindingPhoneRequest
+import sh.sh.sh.xq.e.PhoneLoginRequest
+import sh.sh.sh.xq.e.CheckAuthenticationRequest
 import sh.sh.sh.xq.hy
 
 /**
@@ -121,7 +121,7 @@ object TradingSDKManager {
         sh.sh.sh.sh.hy.aml.packageName = packageName
         sh.sh.sh.sh.hy.aml.appId = appId
         sh.sh.sh.sh.hy.aml.appKey = appKey
-        val method = sh.sh.sh.jx.sh_2()
+        val method = sh.sh.sh.jx.AppParamsRequest()
         method.listener = GetAppParamsCallback(initCallback, method)
         // The request is sent with an empty map. The three values above are the only input.
         val params: MutableMap<String, Any> = HashMap()
@@ -242,7 +242,7 @@ object TradingSDKManager {
         }
 
         // The request is issued even when device info collection failed above.
-        val method = sh.sh.sh.jx.sh_2()
+        val method = sh.sh.sh.jx.AppParamsRequest()
         method.listener = InitSDKCallback(initCallback, initSdkTimes, method)
         val params: MutableMap<String, Any> = HashMap()
         method.get(params)
@@ -305,7 +305,7 @@ object TradingSDKManager {
      * @param loginCallback 回调
      */
     fun gameSDKLogin(gameId: Long, secretText: String, loginCallback: LoginCallback?) {
-        val method = sh.sh.sh.xq.e.sj()
+        val method = sh.sh.sh.xq.e.GameSDKLoginRequest()
         // LinkedHashMap keeps keys in insertion order when iterated, so the parameters keep the
         // order written here.
         val params: MutableMap<String, Any> = LinkedHashMap()
@@ -334,7 +334,7 @@ object TradingSDKManager {
     fun gameSDKLogin1_2(gameId: Long, secretText: String, loginCallback: LoginCallback?) {
         // This takes the same parameters as gameSDKLogin but uses its own request and callback
         // types.
-        val method = sh.sh.sh.xq.e.sx()
+        val method = sh.sh.sh.xq.e.GameSDKLogin1_2Request()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["gameId"] = gameId
         params["packageName"] = sh.sh.sh.sh.hy.aml.packageName
@@ -356,7 +356,7 @@ object TradingSDKManager {
      * @param loginCallback 回调
      */
     fun gameTokenLogin(gameId: Long, gameToken: String, serverId: String, loginCallback: LoginCallback?) {
-        val method = sh.sh.sh.xq.e.hq()
+        val method = sh.sh.sh.xq.e.GameTokenLoginRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["gameId"] = gameId
         params["gameToken"] = gameToken
@@ -381,7 +381,7 @@ object TradingSDKManager {
     fun gameTokenLogin1_2(gameId: Long, gameToken: String, serverId: String, loginCallback: LoginCallback?) {
         // This takes the same parameters as gameTokenLogin but is sent through postJson(params) rather
         // than postForm(params).
-        val method = sh.sh.sh.xq.e.zh()
+        val method = sh.sh.sh.xq.e.GameTokenLogin1_2Request()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["gameId"] = gameId
         params["gameToken"] = gameToken
@@ -408,7 +408,7 @@ object TradingSDKManager {
         gameId: Long, phoneStr: String, codeStr: String, secretText: String,
         loginCallback: LoginCallback?
     ) {
-        val method = sy()
+        val method = PhoneLoginRequest()
         val params: MutableMap<String, Any?> = LinkedHashMap()
         params["code"] = codeStr
         params["phone"] = phoneStr
@@ -443,7 +443,7 @@ object TradingSDKManager {
         serverId: String,
         loginCallback: LoginCallback?
     ) {
-        val method = sy()
+        val method = PhoneLoginRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["code"] = codeStr
         params["phone"] = phoneStr
@@ -466,7 +466,7 @@ object TradingSDKManager {
      * 退出登录
      */
     fun loginOut(loginOutCallback: LoginOutCallback?) {
-        val method = sh.sh.sh.xq.e.jq()
+        val method = sh.sh.sh.xq.e.LoginOutRequest()
         val params: MutableMap<String, Any?> = LinkedHashMap()
         // This is null when UserSession.user holds no user. The map is typed Any? so a null uid is stored
         // instead of throwing.
@@ -482,7 +482,7 @@ object TradingSDKManager {
      * 获取用户信息
      */
     fun getUserInfo(baseCallback: BaseCallback?) {
-        val method = sh.sh.sh.xq.e.c()
+        val method = sh.sh.sh.xq.e.GetUserInfoRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         method.listener = sh.sh.sh.xq.sx(baseCallback, method)
         method.get(params)
@@ -494,7 +494,7 @@ object TradingSDKManager {
      * @param checkAuthenticationCallback
      */
     fun checkAuthentication(checkAuthenticationCallback: CheckAuthenticationCallback?) {
-        val method = xq()
+        val method = CheckAuthenticationRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         method.listener = hy(
             checkAuthenticationCallback,
@@ -590,7 +590,7 @@ object TradingSDKManager {
         gameId: Long, code: String, gameToken: String, phone: String,
         serverId: String?, baseCallback: BaseCallback?
     ) {
-        val method = jx()
+        val method = BindingPhoneRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["code"] = code
         params["gameId"] = gameId
@@ -610,7 +610,7 @@ object TradingSDKManager {
      * 查询用户是否绑定手机
      */
     fun checkBindingPhone(baseCallback: BaseCallback?) {
-        val method = jw()
+        val method = CheckBindingPhoneRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         method.listener = sh.sh.sh.xq.jx(baseCallback, method)
         method.get(params)
@@ -640,7 +640,7 @@ object TradingSDKManager {
         roleName: String,
         baseCallback: BaseCallback?
     ) {
-        val method = h()
+        val method = GetCommodityListRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["type"] = type
         params["gameId"] = gameId
@@ -683,7 +683,7 @@ object TradingSDKManager {
      * 跑马灯
      */
     fun marqueeList(baseCallback: BaseCallback?) {
-        val method = j()
+        val method = MarqueeListRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         method.listener = MarqueeListCallback(
             baseCallback,
@@ -698,7 +698,7 @@ object TradingSDKManager {
      * @param commodityId
      */
     fun getCommodityInfo(commodityId: Long, baseCallback: BaseCallback?) {
-        val method = sh.sh.sh.jx.jw()
+        val method = sh.sh.sh.jx.GetCommodityInfoRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["commodityId"] = commodityId
         method.listener = GetCommodityInfoCallback(
@@ -720,7 +720,7 @@ object TradingSDKManager {
         gameId: Long,
         baseCallback: BaseCallback?
     ) {
-        val method = u()
+        val method = RoleInfoRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["roleName"] = roleName
         params["serverId"] = serverId
@@ -747,7 +747,7 @@ object TradingSDKManager {
         serverId: Long,
         baseCallback: BaseCallback?
     ) {
-        val method = r()
+        val method = PlaceOrderRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["commodityId"] = commodityId!!
         params["roleId"] = roleId!!
@@ -770,7 +770,7 @@ object TradingSDKManager {
      * 支付订单
      */
     fun payOrder(bizNo: String, price: String, baseCallback: BaseCallback?) {
-        val method = q()
+        val method = PayOrderRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["bizNo"] = bizNo
         params["price"] = price
@@ -787,7 +787,7 @@ object TradingSDKManager {
      * @param orderId
      */
     fun orderStatus(orderId: Long, baseCallback: BaseCallback?) {
-        val method = o()
+        val method = OrderStatusRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["orderId"] = orderId
         method.listener = OrderStatusCallback(
@@ -801,7 +801,7 @@ object TradingSDKManager {
      * 获取交易Id
      */
     fun getTradeId(baseCallback: BaseCallback?) {
-        val method = d0()
+        val method = GetTradeIdRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         method.listener = GetTradeIdCallback(
             baseCallback,
@@ -821,7 +821,7 @@ object TradingSDKManager {
      * @param price
      */
     fun modifyPrice(commodityId: Long, price: Int, baseCallback: BaseCallback?) {
-        val method = k()
+        val method = ModifyPriceRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["commodityId"] = commodityId
         params["price"] = price
@@ -846,7 +846,7 @@ object TradingSDKManager {
         uid: String, gameId: Long, page: Int, pageNum: Int, serverId: Long, roleId: String,
         baseCallback: BaseCallback?
     ) {
-        val method = i()
+        val method = CommodityListRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["gameId"] = gameId!!
         params["uid"] = uid
@@ -884,7 +884,7 @@ object TradingSDKManager {
         orderPrice: String?,
         baseCallback: BaseCallback?
     ) {
-        val method = c0()
+        val method = TargetMineCommodityRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["gameId"] = gameId!!
         params["uid"] = uid
@@ -918,7 +918,7 @@ object TradingSDKManager {
             // Creating a File does not touch the disk. A missing or unreadable path is not
             // detected here, so the catch below handles only failures while building the request.
             val upload = File(filePath)
-            val method = g()
+            val method = UploadFileRequest()
             val params: MutableMap<String, Any> = LinkedHashMap()
             params["imageType"] = imageType!!
             params["roleId"] = roleId!!
@@ -962,7 +962,7 @@ object TradingSDKManager {
         roleType: Int, title: String?, desc: String?, newVersion: Int?,
         baseCallback: BaseCallback?
     ) {
-        val method = s()
+        val method = PublishAccountCheckRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["gameId"] = gameId!!
         params["gameType"] = gameType!!
@@ -1037,7 +1037,7 @@ object TradingSDKManager {
         , heroTitleImages: Array<String>?
         ,baseCallback: BaseCallback?
     ) {
-        val method = t()
+        val method = GameRoleGroundingRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["gameId"] = gameId!!
         params["gameType"] = gameType!!
@@ -1106,7 +1106,7 @@ object TradingSDKManager {
      * @param commodityId
      */
     fun offShelf(commodityId: Long, baseCallback: BaseCallback?) {
-        val method = l()
+        val method = OffShelfRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["commodityId"] = commodityId
         method.listener = OffShelfCallback(
@@ -1122,7 +1122,7 @@ object TradingSDKManager {
      * @param commodityId
      */
     fun delGoods(commodityId: Long, baseCallback: BaseCallback?) {
-        val method = sx()
+        val method = DelGoodsRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["commodityId"] = commodityId
         method.listener = DelGoodsCallback(
@@ -1138,7 +1138,7 @@ object TradingSDKManager {
      * @param commodityId
      */
     fun onShelf(commodityId: Long, baseCallback: BaseCallback?) {
-        val method = m()
+        val method = OnShelfRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["commodityId"] = commodityId
         method.listener = OnShelfCallback(
@@ -1153,7 +1153,7 @@ object TradingSDKManager {
      * 查询上架时间限制
      */
     fun onShelfTimeLimit(baseCallback: BaseCallback?) {
-        val method = n()
+        val method = OnShelfTimeLimitRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         method.listener = OnShelfTimeLimitCallback(
             baseCallback,
@@ -1172,7 +1172,7 @@ object TradingSDKManager {
      * @param orderPrice
      */
     fun getFinishOrderList(page: Int, pagenum: Int, roleId: String, type: Int, orderPrice: String?, baseCallback: BaseCallback?) {
-        val method = e()
+        val method = GetFinishOrderListRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["page"] = page!!
         params["pagenum"] = pagenum!!
@@ -1192,7 +1192,7 @@ object TradingSDKManager {
      * @param orderId
      */
     fun cancelOrder(orderId: String, baseCallback: BaseCallback?) {
-        val method = p()
+        val method = CancelOrderRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["orderId"] = orderId
         method.listener = CancelOrderCallback(
@@ -1208,7 +1208,7 @@ object TradingSDKManager {
      * @param commodityId
      */
     fun takeBackCommodity(commodityId: Long, baseCallback: BaseCallback?) {
-        val method = a0()
+        val method = TakeBackCommodityRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["commodityId"] = commodityId
         method.listener = TakeBackCommodityCallback(
@@ -1224,7 +1224,7 @@ object TradingSDKManager {
      * @param roleId
      */
     fun takeBackRole(roleId: String, baseCallback: BaseCallback?) {
-        val method = b0()
+        val method = TakeBackRoleRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["roleId"] = roleId
         method.listener = TakeBackRoleCallback(
@@ -1243,7 +1243,7 @@ object TradingSDKManager {
      * @param serverId
      */
     fun extractApplyFor(alipayAccount: String, device: String, money: Long, gameId: Long, serverId: Long, baseCallback: BaseCallback?) {
-        val method = hq()
+        val method = ExtractApplyForRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["alipayAccount"] = alipayAccount
         params["device"] = device
@@ -1259,7 +1259,7 @@ object TradingSDKManager {
      * @param extractApplyId
      */
     fun cancelExtractApplyFor(extractApplyId: Long, baseCallback: BaseCallback?) {
-        val method = zh()
+        val method = CancelExtractApplyForRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["extractApplyId"] = extractApplyId!!
         method.listener = CancelExtractApplyForCallback(baseCallback, method)
@@ -1270,7 +1270,7 @@ object TradingSDKManager {
      * 获取提现配置
      */
     fun extractConfig(baseCallback: BaseCallback?) {
-        val method = a()
+        val method = ExtractConfigRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         method.listener = ExtractConfigCallback(baseCallback, method)
         method.get(params)
@@ -1280,7 +1280,7 @@ object TradingSDKManager {
      * 获取提现帐号信息
      */
     fun extractAccountInfo(baseCallback: BaseCallback?) {
-        val method = sj()
+        val method = ExtractAccountInfoRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         method.listener = ExtractAccountInfoCallback(baseCallback, method)
         method.get(params)
@@ -1290,7 +1290,7 @@ object TradingSDKManager {
      * 获取提现申请记录
      */
     fun extractRecordList(pageNum: Int, pageSize: Int, baseCallback: BaseCallback?) {
-        val method = c()
+        val method = ExtractRecordListRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["pageNum"] = pageNum!!
         params["pageSize"] = pageSize!!
@@ -1303,7 +1303,7 @@ object TradingSDKManager {
      * 获取提现申请记录详情
      */
     fun extractRecordDetails(id: Int, baseCallback: BaseCallback?) {
-        val method = b()
+        val method = ExtractRecordDetailsRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["id"] = id!!
         method.listener = ExtractRecordDetailsCallback(baseCallback, method)
@@ -1315,7 +1315,7 @@ object TradingSDKManager {
      * 查询提现红点
      */
     fun extractRedPoint(baseCallback: BaseCallback?) {
-        val method = d()
+        val method = ExtractRedPointRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         method.listener = ExtractRedPointCallback(baseCallback, method)
         method.get(params)
@@ -1326,7 +1326,7 @@ object TradingSDKManager {
      * 查询用户余额
      */
     fun userMoneyBalance(baseCallback: BaseCallback?) {
-        val method = f0()
+        val method = UserMoneyBalanceRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         method.listener = UserMoneyBalanceCallback(baseCallback, method)
         method.get(params)
@@ -1336,7 +1336,7 @@ object TradingSDKManager {
      * 查询游戏出售中的商品数
      */
     fun gameSellCommodityCount(gameId: Long, baseCallback: BaseCallback?) {
-        val method = f()
+        val method = GameSellCommodityCountRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["gameId"] = gameId!!
         method.listener = GameSellCommodityCountCallback(baseCallback, method)
@@ -1348,10 +1348,10 @@ object TradingSDKManager {
      * @param phoneStr  手机
      */
     fun sendSmsForVerifyCode(phoneStr: String, sendSmsCallback: SendSmsCallback?) {
-        val method = x()
+        val method = SendSmsRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["phone"] = phoneStr
-        // Both SMS methods use the same request type x(). They differ only in smsType,
+        // Both SMS methods use the same request type SendSmsRequest(). They differ only in smsType,
         // "verifyCode" or "phoneLogin", and in the callback class.
         params["smsType"] = "verifyCode"
         method.listener = SendSmsForVerifyCodeCallback(sendSmsCallback, method)
@@ -1363,7 +1363,7 @@ object TradingSDKManager {
      * @param phoneStr  手机
      */
     fun sendSmsForPhoneLogin(phoneStr: String, sendSmsCallback: SendSmsCallback?) {
-        val method = x()
+        val method = SendSmsRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["phone"] = phoneStr
         params["smsType"] = "phoneLogin"
@@ -1378,7 +1378,7 @@ object TradingSDKManager {
      * @param serverName
      */
     fun serverPage(pageNum: Int, pageSize: Int, serverName: String, baseCallback: BaseCallback?) {
-        val method = y()
+        val method = ServerPageRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["pageNum"] = pageNum!!
         params["pageSize"] = pageSize!!
@@ -1395,7 +1395,7 @@ object TradingSDKManager {
      * @param headerParams
      */
     fun sendGetCommonRequest(params: Map<String, Any>,url: String,headerParams: Map<String,String>?,baseCallback: BaseCallback?) {
-        val method = sh.sh.sh.jx.aml()
+        val method = sh.sh.sh.jx.CommonRequest()
         method.setUrl(url)
         method.listener = SendGetCommonRequestCallback(baseCallback, method)
         // When path() is empty after setUrl(url), nothing is sent and baseCallback receives onError(-1).
@@ -1422,7 +1422,7 @@ object TradingSDKManager {
      * @param headerParams
      */
     fun sendPostCommonRequest(params: Map<String, Any>,url: String,headerParams: Map<String,String>?,baseCallback: BaseCallback?) {
-        val method = sh.sh.sh.jx.aml()
+        val method = sh.sh.sh.jx.CommonRequest()
         method.setUrl(url)
         method.listener = SendPostCommonRequestCallback(baseCallback, method)
         if(!TextUtils.isEmpty(method.path())){
@@ -1445,7 +1445,7 @@ object TradingSDKManager {
      * @param headerParams
      */
     fun sendPutCommonRequest(params: Map<String, Any>,url: String,headerParams: Map<String,String>?,baseCallback: BaseCallback?) {
-        val method = sh.sh.sh.jx.aml()
+        val method = sh.sh.sh.jx.CommonRequest()
         method.setUrl(url)
         method.listener = SendPutCommonRequestCallback(baseCallback, method)
         if(!TextUtils.isEmpty(method.path())){
@@ -1465,7 +1465,7 @@ object TradingSDKManager {
      * 游戏币商品列表
      */
     fun saleCurrencyList(baseCallback: BaseCallback?) {
-        val method = v()
+        val method = SaleCurrencyListRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         method.listener = SaleCurrencyListCallback(baseCallback, method)
         method.get(params)
@@ -1475,7 +1475,7 @@ object TradingSDKManager {
      * 获取出售配置
      */
     fun sellConfig(baseCallback: BaseCallback?) {
-        val method = w()
+        val method = SellConfigRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         method.listener = SellConfigCallback(baseCallback, method)
         method.get(params)
@@ -1490,7 +1490,7 @@ object TradingSDKManager {
         targetRoleName: String?, coinNum: Long, coinId: Long,
         baseCallback: BaseCallback?
     ) {
-        val method = jc()
+        val method = GameCurrencyGroundingRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["gameId"] = gameId!!
         params["gameType"] = gameType!!
@@ -1521,7 +1521,7 @@ object TradingSDKManager {
      * 查询寄售开关
      */
     fun checkConsignmentSwitch(gameId: Long, serverId: Long, baseCallback: BaseCallback?) {
-        val method = sh.sh.sh.jx.hy()
+        val method = sh.sh.sh.jx.CheckConsignmentSwitchRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["gameId"] = gameId!!
         params["serverId"] = serverId!!
@@ -1533,7 +1533,7 @@ object TradingSDKManager {
      * 验证码开启寄售开关
      */
     fun verifyCodeOpenConsignmentSwitch(code: String, gameId: Long, gameToken: String, serverId: Long, baseCallback: BaseCallback?) {
-        val method = z()
+        val method = VerifyCodeOpenConsignmentSwitchRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["code"] = code
         params["gameId"] = gameId!!
@@ -1547,7 +1547,7 @@ object TradingSDKManager {
      * 关闭寄售开关
      */
     fun closeConsignmentSwitch(gameId: Long, serverId: Long, baseCallback: BaseCallback?) {
-        val method = sh.sh.sh.jx.xq()
+        val method = sh.sh.sh.jx.CloseConsignmentSwitchRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["gameId"] = gameId!!
         params["serverId"] = serverId!!
@@ -1559,7 +1559,7 @@ object TradingSDKManager {
      * 校验用户
      */
     fun checkUser(gameAccount: Long, baseCallback: BaseCallback?) {
-        val method = sh.sh.sh.jx.jx()
+        val method = sh.sh.sh.jx.CheckUserRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["gameAccount"] = gameAccount
         method.listener = CheckUserCallback(baseCallback, method)
@@ -1574,7 +1574,7 @@ object TradingSDKManager {
      * 获取提交的反馈问题选项
      */
     fun userFeedBackTypeList(baseCallback: BaseCallback?) {
-        val method = sh.sh.sh.xq.e.jc()
+        val method = sh.sh.sh.xq.e.UserFeedBackTypeListRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         method.listener = sh.sh.sh.xq.c(
             baseCallback,
@@ -1589,7 +1589,7 @@ object TradingSDKManager {
      * @param feedBackContent
      */
     fun userFeedBack(feedBackTypeId: String, feedBackContent: String, baseCallback: BaseCallback?) {
-        val method = sh.sh.sh.xq.e.a()
+        val method = sh.sh.sh.xq.e.UserFeedBackRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["feedBackTypeId"] = feedBackTypeId
         params["text"] = feedBackContent
@@ -1605,7 +1605,7 @@ object TradingSDKManager {
      * @param keyword
      */
     fun faqList(keyword: String, baseCallback: BaseCallback?) {
-        val method = aml()
+        val method = FaqListRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["keyword"] = keyword
         method.listener = sh.sh.sh.xq.xq(
@@ -1630,7 +1630,7 @@ object TradingSDKManager {
      * @param eventName  事件名
      */
     fun reportData(paramsJson: JSONObject, eventName: String) {
-        val method = jq()
+        val method = ReportEventRequest()
         // The event name is kept in the callback only. The payload below carries its own copy
         // under event.name.
         method.listener = ReportDataCallback(

@@ -3,20 +3,20 @@ package sh.sh.sh.xq.e
 import sh.sh.sh.sh.sh.BaseRequest
 
 //登录
-class sj : BaseRequest("login/gameSDKLogin")
-class sx : BaseRequest("login/gameSDKLogin1_2")
-class hq : BaseRequest("login/gameTokenLogin")
-class zh : BaseRequest("login/gameTokenLogin1_2")
-class sy : BaseRequest("login/phoneLogin")
+class GameSDKLoginRequest : BaseRequest("login/gameSDKLogin")
+class GameSDKLogin1_2Request : BaseRequest("login/gameSDKLogin1_2")
+class GameTokenLoginRequest : BaseRequest("login/gameTokenLogin")
+class GameTokenLogin1_2Request : BaseRequest("login/gameTokenLogin1_2")
+class PhoneLoginRequest : BaseRequest("login/phoneLogin")
 
 //用户
-class jq : BaseRequest("user/loginOut")
-class c : BaseRequest("user/getUserInfo")
-class xq : BaseRequest("user/checkAuthentication")
-class jx : BaseRequest("user/bindingPhone")
-class jw : BaseRequest("user/checkBindingPhone")
+class LoginOutRequest : BaseRequest("user/loginOut")
+class GetUserInfoRequest : BaseRequest("user/getUserInfo")
+class CheckAuthenticationRequest : BaseRequest("user/checkAuthentication")
+class BindingPhoneRequest : BaseRequest("user/bindingPhone")
+class CheckBindingPhoneRequest : BaseRequest("user/checkBindingPhone")
 
 //反馈
-class jc : BaseRequest("feedback/userFeedBackTypeList")
-class a : BaseRequest("feedback/userFeedBack")
-class aml : BaseRequest("feedback/faqList")
+class UserFeedBackTypeListRequest : BaseRequest("feedback/userFeedBackTypeList")
+class UserFeedBackRequest : BaseRequest("feedback/userFeedBack")
+class FaqListRequest : BaseRequest("feedback/faqList")
