@@ -81,7 +81,6 @@ import sh.sh.sh.xq.e.CheckBindingPhoneRequest
 import sh.sh.sh.xq.e.BindingPhoneRequest
 import sh.sh.sh.xq.e.PhoneLoginRequest
 import sh.sh.sh.xq.e.CheckAuthenticationRequest
-import sh.sh.sh.xq.hy
 
 /**
  * 类描述：SDK管理对外提供类
@@ -316,7 +315,7 @@ object TradingSDKManager {
         // The secret text goes through SecretTextCipher.encrypt before it is placed in the map. The raw
         // argument is not put into params.
         params["secretText"] = sh.sh.sh.sh.hy.SecretTextCipher.encrypt(secretText)
-        method.listener = sh.sh.sh.xq.aml(
+        method.listener = sh.sh.sh.xq.LoginHandler(
             loginCallback,
             method
         )
@@ -339,7 +338,7 @@ object TradingSDKManager {
         params["gameId"] = gameId
         params["packageName"] = sh.sh.sh.sh.hy.aml.packageName
         params["secretText"] = sh.sh.sh.sh.hy.SecretTextCipher.encrypt(secretText)
-        method.listener = sh.sh.sh.xq.jc(
+        method.listener = sh.sh.sh.xq.LoginHandler(
             loginCallback,
             method
         )
@@ -362,7 +361,7 @@ object TradingSDKManager {
         params["gameToken"] = gameToken
         params["serverId"] = serverId
         params["packageName"] = sh.sh.sh.sh.hy.aml.packageName
-        method.listener = sh.sh.sh.xq.jq(
+        method.listener = sh.sh.sh.xq.LoginHandler(
             loginCallback,
             method
         )
@@ -387,7 +386,7 @@ object TradingSDKManager {
         params["gameToken"] = gameToken
         params["serverId"] = serverId
         params["packageName"] = sh.sh.sh.sh.hy.aml.packageName
-        method.listener = sh.sh.sh.xq.sy(
+        method.listener = sh.sh.sh.xq.LoginHandler(
             loginCallback,
             method
         )
@@ -420,7 +419,7 @@ object TradingSDKManager {
             params["gameToken"] = null
             params["serverId"] = null
         }
-        method.listener = sh.sh.sh.xq.jw(
+        method.listener = sh.sh.sh.xq.LoginHandler(
             loginCallback,
             method
         )
@@ -455,7 +454,7 @@ object TradingSDKManager {
             params["gameToken"] = gameToken
             params["serverId"] = serverId
         }
-        method.listener = sh.sh.sh.xq.jw(
+        method.listener = sh.sh.sh.xq.LoginHandler(
             loginCallback,
             method
         )
@@ -471,7 +470,7 @@ object TradingSDKManager {
         // This is null when UserSession.user holds no user. The map is typed Any? so a null uid is stored
         // instead of throwing.
         params["uid"] = sh.sh.sh.sh.hy.UserSession.user?.uid
-        method.listener = sh.sh.sh.xq.sj(
+        method.listener = sh.sh.sh.xq.LoginOutHandler(
             loginOutCallback,
             method
         )
@@ -484,7 +483,7 @@ object TradingSDKManager {
     fun getUserInfo(baseCallback: BaseCallback?) {
         val method = sh.sh.sh.xq.e.GetUserInfoRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
-        method.listener = sh.sh.sh.xq.sx(baseCallback, method)
+        method.listener = ApiCallback(baseCallback, method)
         method.get(params)
     }
 
@@ -496,7 +495,7 @@ object TradingSDKManager {
     fun checkAuthentication(checkAuthenticationCallback: CheckAuthenticationCallback?) {
         val method = CheckAuthenticationRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
-        method.listener = hy(
+        method.listener = ApiCallback(
             checkAuthenticationCallback,
             method
         )
@@ -530,7 +529,7 @@ object TradingSDKManager {
             // running after the caller is gone. Failures inside the coroutine do not reach the
             // catch below. Only an exception thrown while launching does.
             GlobalScope.launch(
-                block = sh.sh.sh.xq.hq(IDcardText, userPhoto, IDCardMD, IDCardZM, authenticationCallback, null)
+                block = sh.sh.sh.xq.UserAuthenticationTask(IDcardText, userPhoto, IDCardMD, IDCardZM, authenticationCallback, null)
                         as suspend CoroutineScope.() -> Unit
             )
         } catch (e: Exception) {
@@ -554,8 +553,8 @@ object TradingSDKManager {
         authenticationCallback: UserAuthenticationCallback?
     ) {
         try {
-            // This follows the same flow as userAuthentication, using the coroutine body from xq.a
-            // instead of xq.hq.
+            // This follows the same flow as userAuthentication, using the coroutine body from
+            // UserAuthentication1_2Task instead of UserAuthenticationTask.
             val IDCardMD = Ref.ObjectRef<File>()
             IDCardMD.element = File(idCardBehind)
             val IDCardZM = Ref.ObjectRef<File>()
@@ -565,7 +564,7 @@ object TradingSDKManager {
             val userPhoto = Ref.ObjectRef<String>()
             userPhoto.element = ""
             GlobalScope.launch(
-                block = sh.sh.sh.xq.a(IDcardText, userPhoto, IDCardMD, IDCardZM, authenticationCallback, null)
+                block = sh.sh.sh.xq.UserAuthentication1_2Task(IDcardText, userPhoto, IDCardMD, IDCardZM, authenticationCallback, null)
                         as suspend CoroutineScope.() -> Unit
             )
         } catch (e: Exception) {
@@ -601,7 +600,7 @@ object TradingSDKManager {
         if (!TextUtils.isEmpty(serverId)) {
             params["serverId"] = serverId!!
         }
-        method.listener = sh.sh.sh.xq.sh_2(baseCallback, method)
+        method.listener = ApiCallback(baseCallback, method)
         method.postJson(params)
     }
 
@@ -612,7 +611,7 @@ object TradingSDKManager {
     fun checkBindingPhone(baseCallback: BaseCallback?) {
         val method = CheckBindingPhoneRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
-        method.listener = sh.sh.sh.xq.jx(baseCallback, method)
+        method.listener = ApiCallback(baseCallback, method)
         method.get(params)
     }
 
@@ -1576,7 +1575,7 @@ object TradingSDKManager {
     fun userFeedBackTypeList(baseCallback: BaseCallback?) {
         val method = sh.sh.sh.xq.e.UserFeedBackTypeListRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
-        method.listener = sh.sh.sh.xq.c(
+        method.listener = ApiCallback(
             baseCallback,
             method
         )
@@ -1593,7 +1592,7 @@ object TradingSDKManager {
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["feedBackTypeId"] = feedBackTypeId
         params["text"] = feedBackContent
-        method.listener = sh.sh.sh.xq.b(
+        method.listener = ApiCallback(
             baseCallback,
             method
         )
@@ -1608,7 +1607,7 @@ object TradingSDKManager {
         val method = FaqListRequest()
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["keyword"] = keyword
-        method.listener = sh.sh.sh.xq.xq(
+        method.listener = ApiCallback(
             baseCallback,
             method
         )

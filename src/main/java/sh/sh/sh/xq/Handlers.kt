@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
 /** 登录应答：成功时保存 data 中的用户（uid、token），之后的请求头带上其 token */
-class aml(callback: BaseCallback?, method: BaseRequest) : ApiCallback(callback, method) {
+class LoginHandler(callback: BaseCallback?, method: BaseRequest) : ApiCallback(callback, method) {
     override fun onData(data: Any?) {
         val user = data as JSONObject
         sh.sh.sh.sh.hy.UserSession.user = User(user.getString("uid"), user.getString("token"))
@@ -24,32 +24,19 @@ class aml(callback: BaseCallback?, method: BaseRequest) : ApiCallback(callback, 
     }
 }
 
-typealias jc = aml
-typealias jq = aml
-typealias sy = aml
-typealias jw = aml
-
 /** 退出登录应答：成功时清除当前用户 */
-class sj(callback: BaseCallback?, method: BaseRequest) : ApiCallback(callback, method) {
+class LoginOutHandler(callback: BaseCallback?, method: BaseRequest) : ApiCallback(callback, method) {
     override fun onData(data: Any?) {
         sh.sh.sh.sh.hy.UserSession.user = null
         super.onData(data)
     }
 }
 
-typealias hy = ApiCallback
-typealias sx = ApiCallback
-typealias sh_2 = ApiCallback
-typealias jx = ApiCallback
-typealias c = ApiCallback
-typealias b = ApiCallback
-typealias xq = ApiCallback
-
 /**
  * 实名认证协程体：读出身份证正面（IDCardZM，存入 IDcardText）与反面（IDCardMD，存入 userPhoto）的 Base64，
  * 以 JSON {idCardFront, idCardBehind} 提交；图片读取失败时回调 onError(-200, ...)
  */
-open class hq(
+open class UserAuthenticationTask(
     private val IDcardText: Ref.ObjectRef<String>,
     private val userPhoto: Ref.ObjectRef<String>,
     private val IDCardMD: Ref.ObjectRef<File>,
@@ -77,11 +64,11 @@ open class hq(
 }
 
 /** 实名认证 1.2版本 协程体 */
-class a(
+class UserAuthentication1_2Task(
     IDcardText: Ref.ObjectRef<String>,
     userPhoto: Ref.ObjectRef<String>,
     IDCardMD: Ref.ObjectRef<File>,
     IDCardZM: Ref.ObjectRef<File>,
     callback: UserAuthenticationCallback?,
     continuation: Continuation<*>?
-) : hq(IDcardText, userPhoto, IDCardMD, IDCardZM, callback, continuation, "user/userAuthentication1_2")
+) : UserAuthenticationTask(IDcardText, userPhoto, IDCardMD, IDCardZM, callback, continuation, "user/userAuthentication1_2")
