@@ -31,7 +31,6 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.text.Regex
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -259,10 +258,10 @@ object TradingSDKManager {
         gameLoginSuccessTimes = times.toString()
         // This replaces the user id that reportData sends for this and every later event.
         ReportInfo.userId = userId
-        val jj = JSONObject()
-        jj.put("num", 1)
-        jj.put("game_id", gameId)
-        reportData(jj, "game_AU")
+        val properties = JSONObject()
+        properties.put("num", 1)
+        properties.put("game_id", gameId)
+        reportData(properties, "game_AU")
     }
 
     /**
@@ -530,7 +529,6 @@ object TradingSDKManager {
             // catch below. Only an exception thrown while launching does.
             GlobalScope.launch(
                 block = sh.sh.sh.xq.UserAuthenticationTask(IDcardText, userPhoto, IDCardMD, IDCardZM, authenticationCallback, null)
-                        as suspend CoroutineScope.() -> Unit
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -565,7 +563,6 @@ object TradingSDKManager {
             userPhoto.element = ""
             GlobalScope.launch(
                 block = sh.sh.sh.xq.UserAuthentication1_2Task(IDcardText, userPhoto, IDCardMD, IDCardZM, authenticationCallback, null)
-                        as suspend CoroutineScope.() -> Unit
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1403,9 +1400,9 @@ object TradingSDKManager {
             val _params = method.http.sign(stamped)
             val _headers = method.headers()
             // Caller headers are added after the default ones, so a caller key replaces a default
-            // with the same name. The cast requires headers() to return a HashMap.
+            // with the same name.
             if(!headerParams.isNullOrEmpty()){
-                (_headers as HashMap<String, String>).putAll(headerParams)
+                _headers.putAll(headerParams)
             }
             // The GET, POST and PUT helpers are the same up to this last dispatch call.
             method.http.get(method.url(),method.listener,_params, _headers)
@@ -1429,7 +1426,7 @@ object TradingSDKManager {
             val _params = method.http.sign(stamped)
             val _headers = method.headers()
             if(!headerParams.isNullOrEmpty()){
-                (_headers as HashMap<String, String>).putAll(headerParams)
+                _headers.putAll(headerParams)
             }
             method.http.postJson(method.url(),method.listener,_params, _headers)
         } else {
@@ -1452,7 +1449,7 @@ object TradingSDKManager {
             val _params = method.http.sign(stamped)
             val _headers = method.headers()
             if(!headerParams.isNullOrEmpty()){
-                (_headers as HashMap<String, String>).putAll(headerParams)
+                _headers.putAll(headerParams)
             }
             method.http.putJson(method.url(),method.listener,_params, _headers)
         } else {
@@ -1637,43 +1634,43 @@ object TradingSDKManager {
             method
         )
         val params: MutableMap<String, Any?> = LinkedHashMap()
-        val params2 = JSONObject()
-        params2.put("sdk_ver", "1.5.1") //sdk_ver	String	SDK版本号
+        val eventJson = JSONObject()
+        eventJson.put("sdk_ver", "1.5.1") //sdk_ver	String	SDK版本号
         // Every field below is read from ReportInfo at call time. Before initSDK has run, they hold
         // whatever ReportInfo starts with.
-        params2.put("app_ver", ReportInfo.appVer) //app_ver	String	游戏客户端版本号
-        params2.put("channel", ReportInfo.channel) //channel	String	渠道号
-        params2.put("net_type", ReportInfo.netType) //net_type	String	网络类型
-        val params3 = JSONObject()
-        params3.put("type", "Android") //type	String	设备类型
-        params3.put("model", ReportInfo.model) //model	String	设备型号
-        params3.put("id", ReportInfo.deviceId) //id	String	设备ID
-        params3.put("os", ReportInfo.osVersion) //os	String	操作系统版本
+        eventJson.put("app_ver", ReportInfo.appVer) //app_ver	String	游戏客户端版本号
+        eventJson.put("channel", ReportInfo.channel) //channel	String	渠道号
+        eventJson.put("net_type", ReportInfo.netType) //net_type	String	网络类型
+        val device = JSONObject()
+        device.put("type", "Android") //type	String	设备类型
+        device.put("model", ReportInfo.model) //model	String	设备型号
+        device.put("id", ReportInfo.deviceId) //id	String	设备ID
+        device.put("os", ReportInfo.osVersion) //os	String	操作系统版本
         // This can be 0 when size was never read, or -1 when no window manager was available.
-        params3.put("width", ReportInfo.width) //width	int	屏幕宽
-        params3.put("height", ReportInfo.height) //height	int	屏幕高
-        params3.put("lang", ReportInfo.language) //lang	String	语言
-        params3.put("ua", ReportInfo.userAgent) //ua	String	ua
-        params2.put("device", params3)
-        val params4 = JSONObject()
+        device.put("width", ReportInfo.width) //width	int	屏幕宽
+        device.put("height", ReportInfo.height) //height	int	屏幕高
+        device.put("lang", ReportInfo.language) //lang	String	语言
+        device.put("ua", ReportInfo.userAgent) //ua	String	ua
+        eventJson.put("device", device)
+        val user = JSONObject()
         // The "0" is written back into ReportInfo.userId. Later events also report "0" until
         // setLoginSuccessTimes or a report JSON sets an id.
         if(TextUtils.isEmpty(ReportInfo.userId)){
             ReportInfo.userId = "0"
         }
-        params4.put("id", ReportInfo.userId)
-        params2.put("user", params4)
-        val params5 = JSONObject()
-        params5.put("name", eventName)
-        params5.put("type", "track")
+        user.put("id", ReportInfo.userId)
+        eventJson.put("user", user)
+        val event = JSONObject()
+        event.put("name", eventName)
+        event.put("type", "track")
         // The event time is in whole seconds, taken when the event is built.
-        params5.put("time", System.currentTimeMillis() / 1000)
-        params2.put("event", params5)
+        event.put("time", System.currentTimeMillis() / 1000)
+        eventJson.put("event", event)
         // paramsJson is nested as an object, not as a string. Changes the caller makes to it
         // before the toString below still appear in what is sent.
-        params2.put("properities", paramsJson)
+        eventJson.put("properities", paramsJson)
         // The whole payload is serialised into one JSON string under eventJson.
-        params["eventJson"] = params2.toString()
+        params["eventJson"] = eventJson.toString()
         method.postJson(params)
     }
 
