@@ -9,6 +9,7 @@ import com.hy.trading.user.callback.UserAuthenticationCallback
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 import sh.sh.sh.sh.hy.User
+import sh.sh.sh.sh.hy.UserSession
 import sh.sh.sh.sh.sh.BaseRequest
 import java.io.File
 import java.io.IOException
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Ref
 class LoginHandler(callback: BaseCallback?, method: BaseRequest) : ApiCallback(callback, method) {
     override fun onData(data: Any?) {
         val user = data as JSONObject
-        sh.sh.sh.sh.hy.UserSession.user = User(user.getString("uid"), user.getString("token"))
+        UserSession.user = User(user.getString("uid"), user.getString("token"))
         super.onData(data)
     }
 }
@@ -27,7 +28,7 @@ class LoginHandler(callback: BaseCallback?, method: BaseRequest) : ApiCallback(c
 /** 退出登录应答：成功时清除当前用户 */
 class LoginOutHandler(callback: BaseCallback?, method: BaseRequest) : ApiCallback(callback, method) {
     override fun onData(data: Any?) {
-        sh.sh.sh.sh.hy.UserSession.user = null
+        UserSession.user = null
         super.onData(data)
     }
 }
